@@ -1,0 +1,75 @@
+package com.valrodor.weather.hf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvelor.xingkong.base.BaseMvpFragment;
+import com.belvelor.xingkong.ui.activity.FortyDayFragment;
+import com.valrodor.weather.R;
+import com.valrodor.weather.common.RapidClickGuard;
+
+import flyme.support.v7.app.ActionBar;
+import app.analytics.PageNamed;
+
+/**
+ * 40日天气详情
+ */
+public class FortyDetailActivity extends BaseHfActivity implements PageNamed {
+
+    /**
+     * Runs after super.onCreate, so cityId already holds the Intent value or the default city.
+     */
+    private void attachContentFragment() {
+        BaseMvpFragment fragment = FortyDayFragment.newInstance(cityId);
+        fragment.setStringEventListener(hfEventRouter);
+        fragment.setEventListener(hfClickListener);
+        FragmentTransaction fragmentManager = getSupportFragmentManager()
+                .a();
+        fragmentManager.b(R.id.contentContainer, fragment);
+        fragmentManager.j();
+    }
+
+    /**
+     * Returns without launching when RapidClickGuard reports a rapid click. Only cityId is passed,
+     * so position stays at its default of 1.
+     */
+    public static void start(Context context, int cityId) {
+        if (RapidClickGuard.isRapidClick()) {
+            return;
+        }
+        context.startActivity(new Intent(context, FortyDetailActivity.class)
+                .putExtra("cityId", cityId));
+    }
+
+    private void initActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayOptions(4, 4);
+            actionBar.setTitle(getString(2131820598));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActionBar();
+        attachContentFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492897;
+    }
+
+    @Override
+    public String getPageName() {
+        // Reports a fixed page name, where the base class returns null.
+        return "yc_40days_page";
+    }
+}

@@ -1,0 +1,64 @@
+package com.valrodor.weather.hf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.belvelor.xingkong.base.BaseMvpFragment;
+import com.valrodor.weather.R;
+import com.valrodor.weather.common.RapidClickGuard;
+
+import flyme.support.v7.app.ActionBar;
+import app.ui.forecast.scenic.SwitchScenicDialog;
+import weather.sdk.core.config.AppConstants;
+
+/**
+ * 切换城市
+ */
+public class ScenicSwitchActivity extends BaseHfActivity {
+
+    private void attachContentFragment() {
+        // Reads the cityId extra directly. This gives the same value and default as the cityId
+        // field set in super.onCreate.
+        BaseMvpFragment fragment = SwitchScenicDialog.newInstance(getIntent().getIntExtra("cityId", AppConstants.DEFAULT_CITY_ID));
+        fragment.setStringEventListener(hfEventRouter);
+        fragment.setEventListener(hfClickListener);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        fragmentManager.b(R.id.contentContainer, fragment);
+        fragmentManager.j();
+    }
+
+    /**
+     * Started from ScenicHomeActivity's title and switch event. Through hfClickListener, a picked
+     * item opens a new ScenicHomeActivity and finishes this screen. "scenic_switch_back" only
+     * finishes it.
+     */
+    public static void start(Context context, int cityId) {
+        if (RapidClickGuard.isRapidClick()) {
+            return;
+        }
+        context.startActivity(new Intent(context, ScenicSwitchActivity.class).putExtra("cityId", cityId));
+    }
+
+    private void initActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(2131230951);
+            actionBar.setDisplayOptions(4, 4);
+            actionBar.setTitle(getString(2131820579));
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActionBar();
+        attachContentFragment();
+    }
+}

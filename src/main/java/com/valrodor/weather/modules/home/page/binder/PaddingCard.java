@@ -1,0 +1,36 @@
+package com.valrodor.weather.modules.home.page.binder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.valrodor.weather.databinding.AdContainerBinding;
+
+import g.d_2;
+
+/**
+ * Card for PaddingCardData that inflates AdContainerBinding. The item carries no data, so the
+ * layout is shown exactly as inflated.
+ */
+public class PaddingCard extends d_2<PaddingCard.PaddingCardData, AdContainerBinding> {
+
+    @Override
+    public AdContainerBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return AdContainerBinding.inflate(inflater, parent, false);
+    }
+
+    @Override
+    public void j(@NonNull AdContainerBinding binding, @NonNull PaddingCardData item) {
+
+    }
+
+    public static class PaddingCardData {
+
+        public PaddingCardData() {
+        }
+
+
+    }
+
+}

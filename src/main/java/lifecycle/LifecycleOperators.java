@@ -1,0 +1,38 @@
+package lifecycle;
+
+import f.a.j;
+import f.a.u.e_2;
+
+import lifecycle.util.Preconditions;
+
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nonnull;
+
+public class LifecycleOperators {
+
+    @Nonnull
+    @CheckReturnValue
+    public static <T, R> LifecycleTransformer<T> bindToLifecycle(@Nonnull final j<R> lifecycle) {
+        // No null check here: the LifecycleTransformer constructor rejects a null lifecycle.
+        return new LifecycleTransformer<T>(lifecycle);
+    }
+
+    @Nonnull
+    @CheckReturnValue
+    public static <T, R> LifecycleTransformer<T> bindUntilEvent(@Nonnull final j<R> lifecycle,
+                                                               @Nonnull final R event) {
+        // Both arguments are checked up front, before any source is built from them.
+        Preconditions.checkNotNull(lifecycle, "lifecycle == null");
+        Preconditions.checkNotNull(event, "event == null");
+        return bindToLifecycle(takeUntilEvent(lifecycle, event));
+    }
+
+    private static <R> j<R> takeUntilEvent(final j<R> lifecycle, final R event) {
+        return lifecycle.l(new e_2<R>() {
+            public boolean a(R lifecycleEvent) throws Exception {
+                // Matching uses equals, so enum events match only the identical constant.
+                return lifecycleEvent.equals(event);
+            }
+        });
+    }
+}

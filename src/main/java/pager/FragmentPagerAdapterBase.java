@@ -1,0 +1,95 @@
+package pager;
+
+import android.util.SparseArray;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g_2;
+import androidx.fragment.app.j;
+import androidx.fragment.app.k;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds fragments through the factory and caches them by position until setItems replaces the
+ * list.
+ */
+public class FragmentPagerAdapterBase<T, F extends Fragment> extends j {
+
+    private final g_2 fragmentManager;
+    private List<T> items;
+    private FragmentFactory<F> fragmentFactory;
+    /**
+     * Keyed by position; weak references let cached fragments be garbage collected.
+     */
+    private SparseArray<WeakReference<F>> fragments = new SparseArray<>();
+
+    public interface FragmentFactory<F extends Fragment> {
+        F createFragment(int position);
+    }
+
+    /**
+     * The factory parameter is raw, so its fragments are taken as F without a check.
+     */
+    public FragmentPagerAdapterBase(g_2 fm, FragmentFactory fragmentFactory) {
+        super(fm);
+        this.fragmentManager = fm;
+        items = new ArrayList<T>();
+        this.fragmentFactory = fragmentFactory;
+    }
+
+    @Override
+    public F a(int position) {
+        if (fragments != null && fragments.get(position) != null) {
+            return fragments.get(position).get();
+        }
+
+        F fragment = fragmentFactory.createFragment(position);
+        fragments.put(position, new WeakReference<F>(fragment));
+        return fragment;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItems(List<T> items) {
+        // A null list leaves the items and the cached fragments untouched.
+        if (null == items) {
+            return;
+        }
+
+        if (null != fragments && fragments.size() > 0) {
+            // 移除所有 Fragment
+            k ft = fragmentManager.a();
+            for (int i = 0; i < fragments.size(); i++) {
+                WeakReference<F> ref = fragments.get(i);
+                if (null != ref) {
+                    F fragment = ref.get();
+                    ft.s(fragment);
+                }
+            }
+            // Cleared before the commit, so the next a() call asks the factory for fresh
+            // fragments.
+            fragments.clear();
+            ft.j();
+            fragmentManager.c();
+        }
+
+        this.items = items;
+        // Runs after the swap so getCount reports the new list size.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE: pages are always recreated
+        return -2;
+    }
+}
