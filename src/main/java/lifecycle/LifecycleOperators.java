@@ -1,7 +1,7 @@
 package lifecycle;
 
-import f.a.j;
-import f.a.u.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import lifecycle.util.Preconditions;
 
@@ -12,14 +12,14 @@ public class LifecycleOperators {
 
     @Nonnull
     @CheckReturnValue
-    public static <T, R> LifecycleTransformer<T> bindToLifecycle(@Nonnull final j<R> lifecycle) {
+    public static <T, R> LifecycleTransformer<T> bindToLifecycle(@Nonnull final Observable<R> lifecycle) {
         // No null check here: the LifecycleTransformer constructor rejects a null lifecycle.
         return new LifecycleTransformer<T>(lifecycle);
     }
 
     @Nonnull
     @CheckReturnValue
-    public static <T, R> LifecycleTransformer<T> bindUntilEvent(@Nonnull final j<R> lifecycle,
+    public static <T, R> LifecycleTransformer<T> bindUntilEvent(@Nonnull final Observable<R> lifecycle,
                                                                @Nonnull final R event) {
         // Both arguments are checked up front, before any source is built from them.
         Preconditions.checkNotNull(lifecycle, "lifecycle == null");
@@ -27,9 +27,9 @@ public class LifecycleOperators {
         return bindToLifecycle(takeUntilEvent(lifecycle, event));
     }
 
-    private static <R> j<R> takeUntilEvent(final j<R> lifecycle, final R event) {
-        return lifecycle.l(new e_2<R>() {
-            public boolean a(R lifecycleEvent) throws Exception {
+    private static <R> Observable<R> takeUntilEvent(final Observable<R> lifecycle, final R event) {
+        return lifecycle.filter(new Predicate<R>() {
+            public boolean test(R lifecycleEvent) throws Exception {
                 // Matching uses equals, so enum events match only the identical constant.
                 return lifecycleEvent.equals(event);
             }

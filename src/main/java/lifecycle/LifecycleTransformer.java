@@ -1,10 +1,11 @@
 package lifecycle;
 
-import f.a.d_2;
-import f.a.h_2;
-import f.a.j;
-import f.a.m;
-import f.a.n;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import lifecycle.util.Preconditions;
 
@@ -15,25 +16,25 @@ import javax.annotation.ParametersAreNonnullByDefault;
  * source.
  */
 @ParametersAreNonnullByDefault
-public final class LifecycleTransformer<T> implements n<T, T>, h_2<T, T> {
-    final j<?> observable;
+public final class LifecycleTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T> {
+    final Observable<?> observable;
 
     /**
      * Null is rejected here, so equals, hashCode and toString can use the field without checks.
      */
-    LifecycleTransformer(j<?> observable) {
+    LifecycleTransformer(Observable<?> observable) {
         Preconditions.checkNotNull(observable, "observable == null");
         this.observable = observable;
     }
 
     @Override
-    public i.a.a_2<T> a(d_2<T> upstream) {
-        return upstream.r(observable.H(f.a.a_2.LATEST));
+    public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
+        return upstream.takeUntil(observable.toFlowable(BackpressureStrategy.LATEST));
     }
 
     @Override
-    public m<T> b(j<T> upstream) {
-        return upstream.G(observable);
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.takeUntil(observable);
     }
 
     @Override

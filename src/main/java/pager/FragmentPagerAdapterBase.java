@@ -3,9 +3,9 @@ package pager;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import java.util.List;
  * Builds fragments through the factory and caches them by position until setItems replaces the
  * list.
  */
-public class FragmentPagerAdapterBase<T, F extends Fragment> extends j {
+public class FragmentPagerAdapterBase<T, F extends Fragment> extends FragmentPagerAdapter {
 
-    private final g_2 fragmentManager;
+    private final FragmentManager fragmentManager;
     private List<T> items;
     private FragmentFactory<F> fragmentFactory;
     /**
@@ -32,7 +32,7 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends j {
     /**
      * The factory parameter is raw, so its fragments are taken as F without a check.
      */
-    public FragmentPagerAdapterBase(g_2 fm, FragmentFactory fragmentFactory) {
+    public FragmentPagerAdapterBase(FragmentManager fm, FragmentFactory fragmentFactory) {
         super(fm);
         this.fragmentManager = fm;
         items = new ArrayList<T>();
@@ -40,7 +40,7 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends j {
     }
 
     @Override
-    public F a(int position) {
+    public F getItem(int position) {
         if (fragments != null && fragments.get(position) != null) {
             return fragments.get(position).get();
         }
@@ -62,19 +62,19 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends j {
 
         if (null != fragments && fragments.size() > 0) {
             // 移除所有 Fragment
-            k ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
                 WeakReference<F> ref = fragments.get(i);
                 if (null != ref) {
                     F fragment = ref.get();
-                    ft.s(fragment);
+                    ft.remove(fragment);
                 }
             }
-            // Cleared before the commit, so the next a() call asks the factory for fresh
+            // Cleared before the commit, so the next getItem() call asks the factory for fresh
             // fragments.
             fragments.clear();
-            ft.j();
-            fragmentManager.c();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
 
         this.items = items;

@@ -12,7 +12,7 @@ import java.util.List;
 public class ViewPagerHelper<T, F extends Fragment> {
 
     private ViewPager viewPager;
-    private ViewPager.h_2 pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public ViewPagerHelper(ViewPager viewPager, int offscreenPageLimit) {
         this.viewPager = viewPager;
@@ -20,7 +20,7 @@ public class ViewPagerHelper<T, F extends Fragment> {
         viewPager.setOffscreenPageLimit(offscreenPageLimit);
         // This inner listener is installed once; setPageListener only swaps the target, and events
         // before it are dropped.
-        viewPager.setOnPageChangeListener(new ViewPager.h_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (pageListener != null) {
@@ -61,7 +61,7 @@ public class ViewPagerHelper<T, F extends Fragment> {
         getAdapter().setItems(items);
     }
 
-    public void setPageListener(ViewPager.h_2 pageListener) {
+    public void setPageListener(ViewPager.OnPageChangeListener pageListener) {
         this.pageListener = pageListener;
     }
 

@@ -9,6 +9,9 @@ import com.belvelor.xingkong.utils.SpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Fire-and-forget reporting of show, click and scroll events; each call issues exactly one
  * postTrace request.
@@ -30,14 +33,14 @@ public class EventTracker {
         // caller.
         ApiRetrofit.getInstance().getTraciService().postTrace(isLogin, "",
                 virtualId, pageName2, elementId, EventType.click.getValue(), "cloud_weather", params)
-                .E(f.a.y.a_2.
-                        b()
-                ).B(new f.a.u.c_2<Object>() {
+                .subscribeOn(Schedulers.
+                        io()
+                ).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
             }
-        }, new f.a.u.c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -59,14 +62,14 @@ public class EventTracker {
         }
         ApiRetrofit.getInstance().getTraciService().postTrace(isLogin, "",
                 virtualId, pageName2, elementId, EventType.scroll.getValue(), "cloud_weather", params)
-                .E(f.a.y.a_2.
-                        b()
-                ).B(new f.a.u.c_2<Object>() {
+                .subscribeOn(Schedulers.
+                        io()
+                ).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
             }
-        }, new f.a.u.c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -85,14 +88,14 @@ public class EventTracker {
         // Show events always send "-1" as the element id, since no element is involved.
         ApiRetrofit.getInstance().getTraciService().postTrace(isLogin, "",
                 virtualId, pageName2, "-1", EventType.show.getValue(), "cloud_weather", params)
-                .E(f.a.y.a_2.
-                        b()
-                ).B(new f.a.u.c_2<Object>() {
+                .subscribeOn(Schedulers.
+                        io()
+                ).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
             }
-        }, new f.a.u.c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }

@@ -3,7 +3,9 @@ package scheduler.provider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.a.p;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lazily created single instance of the [SchedulerProvider].
@@ -29,14 +31,14 @@ public final class DefaultSchedulerProvider implements SchedulerProvider {
 
     @NonNull
     @Override
-    public p mainThread() {
+    public Scheduler mainThread() {
         // Looked up on every call; nothing is cached in this class.
-        return f.a.r.b.a_2.a();
+        return AndroidSchedulers.mainThread();
     }
 
     @NonNull
     @Override
-    public p io() {
-        return f.a.y.a_2.b();
+    public Scheduler io() {
+        return Schedulers.io();
     }
 }

@@ -2,7 +2,7 @@ package scheduler.provider;
 
 import androidx.annotation.NonNull;
 
-import f.a.p;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the schedulers that work runs on.
@@ -12,8 +12,8 @@ public interface SchedulerProvider {
      * Implementations must not return null from either method.
      */
     @NonNull
-    p mainThread();
+    Scheduler mainThread();
 
     @NonNull
-    p io();
+    Scheduler io();
 }

@@ -21,7 +21,7 @@ import com.belvelor.xingkong.utils.recycler.binder.OnItemClickListener;
 import com.belvelor.xingkong.widget.chartView.LineChartView;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 import app.R;
-import app.config.AppConstants;
+import weather.sdk.core.config.AppConstants;
 import app.ad.AdSlot;
 import app.weather.daily.WeekItemBinder;
 
@@ -103,8 +103,8 @@ public class FifteenDetailFragment extends BaseMvpFragment<FifteenDetailView, Fi
         temperatureChart.setStartStep((int) ((stepSpace / 2) * density));
         temperatureChart.setStepSpace(stepSpace);
 
-        temperatureChart.setHighLineColors("#F4AA22", "#F4AA22");
-        temperatureChart.setLowLineColors("#52BCFF", "#52BCFF");
+        temperatureChart.setLineColors("#F4AA22", "#F4AA22");
+        temperatureChart.setLine2Colors("#52BCFF", "#52BCFF");
 
         // One point per day, in list order, each carrying that day's high and low.
         List<LineChartView.ChartPoint> points = new ArrayList<>();

@@ -549,9 +549,9 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
             // reruns onLazyLoad, which restarts the ad-cloud load and the data requests that
             // follow from it.
             NetErrorDialog errorDialog = new NetErrorDialog(getActivity());
-            errorDialog.setOnRetryListener(new NetErrorDialog.OnRetryListener() {
+            errorDialog.setListener(new NetErrorDialog.OnRetryListener() {
                 @Override
-                public void onRetry() {
+                public void onReload() {
                     if (!NetWorkUtils.isNetworkAvailable(context)) {
                         ToastUtils.showToast("网络错误,请稍检查网络状态");
                     } else {

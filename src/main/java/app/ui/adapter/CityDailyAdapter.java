@@ -19,10 +19,7 @@ import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 import com.belvelor.xingkong.widget.animationView.SunAnimationView;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 
-import app.res.DimenIds;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import app.R;
 import app.weather.daily.WeatherDataBinder;
 
 import java.util.ArrayList;
@@ -37,97 +34,97 @@ public class CityDailyAdapter extends ItemViewBinder<CityDailyResponse.DataBean>
     private int getWeatherIcon(int icon) {
         // Codes 1–30 map to moon_1 through moon_30; any other code, including 0, falls back to
         // moon_1.
-        int res = DrawableRes.moon_1;
+        int res = R.drawable.moon_1;
         switch (icon) {
             case 1:
-                res = DrawableRes.moon_1;
+                res = R.drawable.moon_1;
                 break;
             case 2:
-                res = DrawableRes.moon_2;
+                res = R.drawable.moon_2;
                 break;
             case 3:
-                res = DrawableRes.moon_3;
+                res = R.drawable.moon_3;
                 break;
             case 4:
-                res = DrawableRes.moon_4;
+                res = R.drawable.moon_4;
                 break;
             case 5:
-                res = DrawableRes.moon_5;
+                res = R.drawable.moon_5;
                 break;
             case 6:
-                res = DrawableRes.moon_6;
+                res = R.drawable.moon_6;
                 break;
             case 7:
-                res = DrawableRes.moon_7;
+                res = R.drawable.moon_7;
                 break;
             case 8:
-                res = DrawableRes.moon_8;
+                res = R.drawable.moon_8;
                 break;
             case 9:
-                res = DrawableRes.moon_9;
+                res = R.drawable.moon_9;
                 break;
             case 10:
-                res = DrawableRes.moon_10;
+                res = R.drawable.moon_10;
                 break;
             case 11:
-                res = DrawableRes.moon_11;
+                res = R.drawable.moon_11;
                 break;
             case 12:
-                res = DrawableRes.moon_12;
+                res = R.drawable.moon_12;
                 break;
             case 13:
-                res = DrawableRes.moon_13;
+                res = R.drawable.moon_13;
                 break;
             case 14:
-                res = DrawableRes.moon_14;
+                res = R.drawable.moon_14;
                 break;
             case 15:
-                res = DrawableRes.moon_15;
+                res = R.drawable.moon_15;
                 break;
             case 16:
-                res = DrawableRes.moon_16;
+                res = R.drawable.moon_16;
                 break;
             case 17:
-                res = DrawableRes.moon_17;
+                res = R.drawable.moon_17;
                 break;
             case 18:
-                res = DrawableRes.moon_18;
+                res = R.drawable.moon_18;
                 break;
             case 19:
-                res = DrawableRes.moon_19;
+                res = R.drawable.moon_19;
                 break;
             case 20:
-                res = DrawableRes.moon_20;
+                res = R.drawable.moon_20;
                 break;
             case 21:
-                res = DrawableRes.moon_21;
+                res = R.drawable.moon_21;
                 break;
             case 22:
-                res = DrawableRes.moon_22;
+                res = R.drawable.moon_22;
                 break;
             case 23:
-                res = DrawableRes.moon_23;
+                res = R.drawable.moon_23;
                 break;
             case 24:
-                res = DrawableRes.moon_24;
+                res = R.drawable.moon_24;
                 break;
             case 25:
-                res = DrawableRes.moon_25;
+                res = R.drawable.moon_25;
                 break;
             case 26:
-                res = DrawableRes.moon_26;
+                res = R.drawable.moon_26;
                 break;
             case 27:
-                res = DrawableRes.moon_27;
+                res = R.drawable.moon_27;
                 break;
             case 28:
-                res = DrawableRes.moon_28;
+                res = R.drawable.moon_28;
                 break;
             case 29:
-                res = DrawableRes.moon_29;
+                res = R.drawable.moon_29;
                 break;
             case 30:
-                res = DrawableRes.moon_30;
+                res = R.drawable.moon_30;
                 break;
         }
         return res;
@@ -137,14 +134,14 @@ public class CityDailyAdapter extends ItemViewBinder<CityDailyResponse.DataBean>
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes2.item_city_daily;
+        return R.layout.item_city_daily;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull CityDailyResponse.DataBean item, final int position) {
         // The tag is "myview" plus the position, e.g. "myview3" for position 3.
         holder.itemView.setTag("myview" + position);
-        RecyclerViewEmptySupport recyclerView = holder.findView(IdRes.rv_weather_data);
+        RecyclerViewEmptySupport recyclerView = holder.findView(R.id.rv_weather_data);
         // A fresh inner adapter and list are built on every bind, so no tiles carry over from the
         // row's previous item.
         final List<CityDailyResponse.WeatherData> mLists = new ArrayList<>();
@@ -156,19 +153,19 @@ public class CityDailyAdapter extends ItemViewBinder<CityDailyResponse.DataBean>
 
         // Tile order is wind level, humidity %, visibility km, UV; go by icon and label, not by
         // the variable names.
-        CityDailyResponse.WeatherData umbrella = new CityDailyResponse.WeatherData(DrawableRes.icon_wind, item.getWinp() + "", "级", item.getWind());
-        CityDailyResponse.WeatherData pm25 = new CityDailyResponse.WeatherData(DrawableRes.icon_humidity, item.getRh() + "", "%", "空气湿度");
-        CityDailyResponse.WeatherData sensibleTemp = new CityDailyResponse.WeatherData(DrawableRes.icon_visibility, "" + item.getVisibilityString(), "km", "能见度");
+        CityDailyResponse.WeatherData umbrella = new CityDailyResponse.WeatherData(R.drawable.icon_wind, item.getWinp() + "", "级", item.getWind());
+        CityDailyResponse.WeatherData pm25 = new CityDailyResponse.WeatherData(R.drawable.icon_humidity, item.getRh() + "", "%", "空气湿度");
+        CityDailyResponse.WeatherData sensibleTemp = new CityDailyResponse.WeatherData(R.drawable.icon_visibility, "" + item.getVisibilityString(), "km", "能见度");
         // The UV tile has an empty value and carries its level in the unit slot.
-        CityDailyResponse.WeatherData allergy = new CityDailyResponse.WeatherData(DrawableRes.icon_uv, "", item.getUvLevel() + "", "紫外线");
+        CityDailyResponse.WeatherData allergy = new CityDailyResponse.WeatherData(R.drawable.icon_uv, "", item.getUvLevel() + "", "紫外线");
         mLists.clear();
         mLists.add(umbrella);
         mLists.add(pm25);
         mLists.add(sensibleTemp);
         mLists.add(allergy);
         mAdapter.notifyDataSetChanged();
-        RoundRectLayout flAdContainer = holder.findView(IdRes.fl_ad_container);
-        flAdContainer.setCornerRadius(flAdContainer.getContext().getResources().getDimensionPixelSize(DimenIds.ad_corner_radius));
+        RoundRectLayout flAdContainer = holder.findView(R.id.fl_ad_container);
+        flAdContainer.setCornerRadius(flAdContainer.getContext().getResources().getDimensionPixelSize(R.dimen.ad_corner_radius));
 
         // Hidden on every bind; this method never sets it visible again, and the container is then
         // handed to showFeedAd.
@@ -180,28 +177,28 @@ public class CityDailyAdapter extends ItemViewBinder<CityDailyResponse.DataBean>
                 true, 5003, 1000);
 
 
-        TextView tv_max_temp = holder.findView(IdRes.tv_max_temp);
-        TextView tv_day_weather = holder.findView(IdRes.tv_day_weather);
-        ImageView icon_day = holder.findView(IdRes.icon_day);
-        TextView tv_min_temp = holder.findView(IdRes.tv_min_temp);
-        TextView tv_night_weather = holder.findView(IdRes.tv_night_weather);
+        TextView tv_max_temp = holder.findView(R.id.tv_max_temp);
+        TextView tv_day_weather = holder.findView(R.id.tv_day_weather);
+        ImageView icon_day = holder.findView(R.id.icon_day);
+        TextView tv_min_temp = holder.findView(R.id.tv_min_temp);
+        TextView tv_night_weather = holder.findView(R.id.tv_night_weather);
 
-        ConstraintLayout cl_aqi = holder.findView(IdRes.cl_aqi);
-        TextView tv_aqi = holder.findView(IdRes.tv_aqi);
-        TextView tv_aqi_tag = holder.findView(IdRes.tv_aqi_tag);
-        TextView tv_suggest = holder.findView(IdRes.tv_suggest);
+        ConstraintLayout cl_aqi = holder.findView(R.id.cl_aqi);
+        TextView tv_aqi = holder.findView(R.id.tv_aqi);
+        TextView tv_aqi_tag = holder.findView(R.id.tv_aqi_tag);
+        TextView tv_suggest = holder.findView(R.id.tv_suggest);
 
-        SunAnimationView sunanimationView = holder.findView(IdRes.sun_animation_view);
-        SunAnimationView moonanimationView = holder.findView(IdRes.moon_animation_view);
-        ImageView iv_moon = holder.findView(IdRes.iv_moon);
-        TextView moon_phase = holder.findView(IdRes.tv_moon_phase);
-        TextView who = holder.findView(IdRes.tv_sunrise);
-        TextView sun_moon = holder.findView(IdRes.tv_moonrise);
-        TextView next_full = holder.findView(IdRes.tv_next_full);
-        TextView next_new = holder.findView(IdRes.tv_next_new);
+        SunAnimationView sunanimationView = holder.findView(R.id.sun_animation_view);
+        SunAnimationView moonanimationView = holder.findView(R.id.moon_animation_view);
+        ImageView iv_moon = holder.findView(R.id.iv_moon);
+        TextView moon_phase = holder.findView(R.id.tv_moon_phase);
+        TextView who = holder.findView(R.id.tv_sunrise);
+        TextView sun_moon = holder.findView(R.id.tv_moonrise);
+        TextView next_full = holder.findView(R.id.tv_next_full);
+        TextView next_new = holder.findView(R.id.tv_next_new);
 
-        TextView arise = holder.findView(IdRes.tv_sunset);
-        TextView down = holder.findView(IdRes.tv_moonset);
+        TextView arise = holder.findView(R.id.tv_sunset);
+        TextView down = holder.findView(R.id.tv_moonset);
 
 
         ImageLoader.loadImageUrl(icon_day.getContext(), item.getDayIconUrl(), icon_day);

@@ -15,9 +15,7 @@ import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 import com.belvelor.xingkong.widget.looperView.LooperTextView;
 
-import app.res.ColorRes2;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,17 +40,17 @@ public class FortyDailyAdapter extends ItemViewBinder<FortyDailyResponse.DataBea
         // Only these three strings are handled, and any other status leaves the badge views
         // unchanged; status must be non-null.
         if (status.equals("降温")) {
-            holder.findView(IdRes.tv_status_bg).setBackground(context.getResources().getDrawable(ColorRes2.bg_cooling));
-            holder.setText2(IdRes.tv_status, "降温");
-            holder.setTextColor2(IdRes.tv_status, Color.parseColor("#ff4896e6"));
+            holder.findView(R.id.tv_status_bg).setBackground(context.getResources().getDrawable(R.drawable.bg_cooling));
+            holder.setText2(R.id.tv_status, "降温");
+            holder.setTextColor2(R.id.tv_status, Color.parseColor("#ff4896e6"));
         } else if (status.equals("升温")) {
-            holder.findView(IdRes.tv_status_bg).setBackground(context.getResources().getDrawable(ColorRes2.bg_warming));
-            holder.setText2(IdRes.tv_status, "升温");
-            holder.setTextColor2(IdRes.tv_status, Color.parseColor("#ffdd7372"));
+            holder.findView(R.id.tv_status_bg).setBackground(context.getResources().getDrawable(R.drawable.bg_warming));
+            holder.setText2(R.id.tv_status, "升温");
+            holder.setTextColor2(R.id.tv_status, Color.parseColor("#ffdd7372"));
         } else if (status.equals("降水")) {
-            holder.findView(IdRes.tv_status_bg).setBackground(context.getResources().getDrawable(ColorRes2.bg_precipitation));
-            holder.setTextColor2(IdRes.tv_status, Color.parseColor("#ff729def"));
-            holder.setText2(IdRes.tv_status, "降水");
+            holder.findView(R.id.tv_status_bg).setBackground(context.getResources().getDrawable(R.drawable.bg_precipitation));
+            holder.setTextColor2(R.id.tv_status, Color.parseColor("#ff729def"));
+            holder.setText2(R.id.tv_status, "降水");
         }
     }
 
@@ -60,7 +58,7 @@ public class FortyDailyAdapter extends ItemViewBinder<FortyDailyResponse.DataBea
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes2.item_forty_daily;
+        return R.layout.item_forty_daily;
     }
 
     @Override
@@ -71,7 +69,7 @@ public class FortyDailyAdapter extends ItemViewBinder<FortyDailyResponse.DataBea
         // The cell is one eighth of the screen width; multiplying by 1 before dividing keeps
         // integer math, e.g. 1080 px gives 135.
         itemlp.width = ScreenUtils.getScreenWidth(context) * 1 / 8;
-        View rl_parent = holder.findView(IdRes.rl_parent);
+        View rl_parent = holder.findView(R.id.rl_parent);
         rl_parent.setLayoutParams(itemlp);
         // Placeholder cells are INVISIBLE rather than GONE, so they still take their slot in the
         // grid.
@@ -89,22 +87,22 @@ public class FortyDailyAdapter extends ItemViewBinder<FortyDailyResponse.DataBea
                 if (month.startsWith("0")) {
                     month = month.substring(1);
                 }
-                holder.setText2(IdRes.tv_day, month + "月");
+                holder.setText2(R.id.tv_day, month + "月");
             } else if (item.getDate().substring(8, 9).equals("0")) {
                 String day0 = item.getDate().substring(9, 10);
-                holder.setText2(IdRes.tv_day, day0);
+                holder.setText2(R.id.tv_day, day0);
             } else {
-                holder.setText2(IdRes.tv_day, day);
+                holder.setText2(R.id.tv_day, day);
             }
 
             //就不设置最高气温了
-            LooperTextView tv_temp = holder.findView(IdRes.tv_temp);
+            LooperTextView tv_temp = holder.findView(R.id.tv_temp);
             tv_temp.setVisibility(View.INVISIBLE);
 
-            ImageView weatherImg = holder.findView(IdRes.iv_weather);
+            ImageView weatherImg = holder.findView(R.id.iv_weather);
             ImageLoader.loadImageUrl(context, item.getWeatherImUrl(), weatherImg);
 
-            View tv_status_bg = holder.findView(IdRes.tv_status_bg);
+            View tv_status_bg = holder.findView(R.id.tv_status_bg);
             tv_status_bg.setVisibility(View.INVISIBLE);
 
             //根据status设置背景和文字
@@ -131,7 +129,7 @@ public class FortyDailyAdapter extends ItemViewBinder<FortyDailyResponse.DataBea
                 // Resource id 0 clears the background, so unselected cells show none.
                 rl_parent.setBackgroundResource(0);
             } else {
-                rl_parent.setBackground(context.getResources().getDrawable(ColorRes2.bg_selected_day));
+                rl_parent.setBackground(context.getResources().getDrawable(R.drawable.bg_selected_day));
             }
         }
 

@@ -15,7 +15,7 @@ import com.belvelor.xingkong.utils.ScreenUtils;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.weather.core.AppContext;
+import app.core.base.AppContext;
 import app.weather.core.R;
 
 /**

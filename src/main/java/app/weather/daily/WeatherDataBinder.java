@@ -10,8 +10,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * Binds one weather metric tile: its icon, value, unit and description label.
@@ -20,15 +19,15 @@ public class WeatherDataBinder extends ItemViewBinder<CityDailyResponse.WeatherD
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_weather_data;
+        return R.layout.item_weather_data;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull CityDailyResponse.WeatherData item, int position) {
-        ImageView iv_icon = holder.findView(IdRes.iv_data_icon);
-        TextView tv_value = holder.findView(IdRes.tv_value);
-        TextView tv_key = holder.findView(IdRes.tv_key);
-        TextView tv_unit = holder.findView(IdRes.tv_unit);
+        ImageView iv_icon = holder.findView(R.id.iv_data_icon);
+        TextView tv_value = holder.findView(R.id.tv_value);
+        TextView tv_key = holder.findView(R.id.tv_key);
+        TextView tv_unit = holder.findView(R.id.tv_unit);
 
         // getImg() goes to loadResImage, so it is loaded as a local resource rather than as a URL
         // like the day icons.

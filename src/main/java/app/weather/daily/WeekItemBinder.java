@@ -12,8 +12,7 @@ import com.belvelor.xingkong.utils.ScreenUtils;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * Binds one day cell of the horizontal week strip. Each cell takes a fixed sixth of the screen
@@ -23,7 +22,7 @@ public class WeekItemBinder extends ItemViewBinder<CityDailyResponse.DataBean> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_week;
+        return R.layout.item_week;
     }
 
     @Override
@@ -38,9 +37,9 @@ public class WeekItemBinder extends ItemViewBinder<CityDailyResponse.DataBean> {
         layoutParams.height = -1;
         holder.itemView.setLayoutParams(layoutParams);
 
-        TextView tv_week = holder.findView(IdRes.tv_week);
-        TextView tv_date = holder.findView(IdRes.tv_date);
-        ImageView iv_icon = holder.findView(IdRes.iv_icon);
+        TextView tv_week = holder.findView(R.id.tv_week);
+        TextView tv_date = holder.findView(R.id.tv_date);
+        ImageView iv_icon = holder.findView(R.id.iv_icon);
 
         tv_week.setText(item.getWeek());
         // getDate() must be in yyyy-MM-dd form and is shown as MM/dd. A string shorter than 10

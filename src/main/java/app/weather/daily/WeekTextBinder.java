@@ -9,10 +9,8 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.CityDailyResponse;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.AppContext;
-import app.res.ColorRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.core.base.AppContext;
+import app.R;
 
 /**
  * Text-only day tab. The selected day shows an indicator and the highlight colour, and yesterday
@@ -23,14 +21,14 @@ public class WeekTextBinder extends ItemViewBinder<CityDailyResponse.DataBean> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_week_text;
+        return R.layout.item_week_text;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull CityDailyResponse.DataBean item, int position) {
-        TextView tv_week = holder.findView(IdRes.tv_day_of_week);
-        TextView tv_date = holder.findView(IdRes.tv_date);
-        View v_bottom = holder.findView(IdRes.selected_indicator);
+        TextView tv_week = holder.findView(R.id.tv_day_of_week);
+        TextView tv_date = holder.findView(R.id.tv_date);
+        View v_bottom = holder.findView(R.id.selected_indicator);
         if (item.isUserSelected()) {
             v_bottom.setVisibility(View.VISIBLE);
         } else {
@@ -43,9 +41,9 @@ public class WeekTextBinder extends ItemViewBinder<CityDailyResponse.DataBean> {
         // characters.
         tv_date.setText(item.getDate().substring(5, 7) + "/" + item.getDate().substring(8, 10));
 
-        int high = AppContext.getInstance().getResources().getColor(ColorRes.text_selected);
-        int normal = AppContext.getInstance().getResources().getColor(ColorRes.text_normal);
-        int yesterDay = AppContext.getInstance().getResources().getColor(ColorRes.text_yesterday);
+        int high = AppContext.getInstance().getResources().getColor(R.color.text_selected);
+        int normal = AppContext.getInstance().getResources().getColor(R.color.text_normal);
+        int yesterDay = AppContext.getInstance().getResources().getColor(R.color.text_yesterday);
         // Selection wins over the yesterday colour. Yesterday is recognised only when getWeek()
         // equals "昨天" exactly.
         if (item.isUserSelected()) {

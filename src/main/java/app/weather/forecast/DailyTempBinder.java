@@ -14,8 +14,7 @@ import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 import com.belvelor.xingkong.widget.MiddleProgressBar.MiddleProgressBar;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +34,7 @@ public class DailyTempBinder extends ItemViewBinder<CityDailyResponse.DataBean> 
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_daily_temp;
+        return R.layout.item_daily_temp;
     }
 
     @Override
@@ -44,11 +43,11 @@ public class DailyTempBinder extends ItemViewBinder<CityDailyResponse.DataBean> 
         // Row order is fixed: position 0 is yesterday, 1 is today and 2 is tomorrow. Only today
         // shows the indicator.
         if (position == 1) {
-            holder.findView(IdRes.today_indicator).setVisibility(View.VISIBLE);
+            holder.findView(R.id.today_indicator).setVisibility(View.VISIBLE);
         } else {
-            holder.findView(IdRes.today_indicator).setVisibility(View.INVISIBLE);
+            holder.findView(R.id.today_indicator).setVisibility(View.INVISIBLE);
         }
-        TextView tv_week_day = holder.findView(IdRes.tv_week_day);
+        TextView tv_week_day = holder.findView(R.id.tv_week_day);
 
         switch (position) {
             case 0:
@@ -64,26 +63,26 @@ public class DailyTempBinder extends ItemViewBinder<CityDailyResponse.DataBean> 
                 // From the fourth row on, the weekday name is derived from the date.
                 tv_week_day.setText(DateUtils.getChineseWeekday(item.getDate()));
         }
-        TextView tv_date = holder.findView(IdRes.tv_daily_date);
-        TextView tv_maxtemp = holder.findView(IdRes.tv_max_temp);
-        TextView tv_mintemp = holder.findView(IdRes.tv_min_temp);
+        TextView tv_date = holder.findView(R.id.tv_daily_date);
+        TextView tv_maxtemp = holder.findView(R.id.tv_max_temp);
+        TextView tv_mintemp = holder.findView(R.id.tv_min_temp);
         tv_date.setText(DateUtils.convertDateFormat(item.getDate(),"yyyy-MM-dd","MM/dd"));
         tv_maxtemp.setText(item.getMaxTemp() + "°");
         tv_mintemp.setText(item.getMinTemp() + "°");
 
-        MiddleProgressBar progressBar = holder.findView(IdRes.temp_progress_bar);
+        MiddleProgressBar progressBar = holder.findView(R.id.temp_progress_bar);
         progressBar.setBarSize(72, 7, 2);
         // Passes the list-wide max and min along with this day's values, so bars in different rows
         // share one scale.
         progressBar.setProgress(progressBar.getContext(), maxTemp, minTemp, item.getMaxTemp(), item.getMinTemp());
 
-        ImageView iv_day_icon = holder.findView(IdRes.iv_day_icon);
+        ImageView iv_day_icon = holder.findView(R.id.iv_day_icon);
         ImageLoader.loadImageUrl(iv_day_icon.getContext(), item.getDayIconUrl(), iv_day_icon);
 
-        ImageView iv_win_icon = holder.findView(IdRes.iv_wind_icon);
+        ImageView iv_win_icon = holder.findView(R.id.iv_wind_icon);
         ImageLoader.loadImageUrl(iv_win_icon.getContext(), item.getWindIcon(), iv_win_icon);
 
-        TextView tv_wind = holder.findView(IdRes.tv_wind);
+        TextView tv_wind = holder.findView(R.id.tv_wind);
         // The wind level is shown as the raw value followed by 级.
         tv_wind.setText(item.getWinp() + "级");
     }

@@ -13,8 +13,7 @@ import com.belvelor.xingkong.utils.ScreenUtils;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * One hour cell. Six cells fit across the screen after 38dp of width is set aside.
@@ -23,7 +22,7 @@ public class HourlyItemBinder extends ItemViewBinder<CityHourlyResponse.DataBean
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_hourly;
+        return R.layout.item_hourly;
     }
 
     @Override
@@ -37,19 +36,19 @@ public class HourlyItemBinder extends ItemViewBinder<CityHourlyResponse.DataBean
         layoutParams.gravity = 4;
         // New LinearLayout params replace the inner layout's existing ones, so its parent must be
         // a LinearLayout.
-        holder.findView(IdRes.hourly_item_layout).setLayoutParams(layoutParams);
+        holder.findView(R.id.hourly_item_layout).setLayoutParams(layoutParams);
 
-        TextView tv_time = holder.findView(IdRes.tv_time);
+        TextView tv_time = holder.findView(R.id.tv_time);
         // The first cell always reads "现在", whatever its time.
         if (position == 0) {
             tv_time.setText("现在");
         } else {
             tv_time.setText(DateUtils.getHourMinute(item.getTime()));
         }
-        ImageView iv_icon = holder.findView(IdRes.iv_hourly_icon);
+        ImageView iv_icon = holder.findView(R.id.iv_hourly_icon);
         ImageLoader.loadImageUrl(iv_icon.getContext(), item.getIconUrl(), iv_icon);
 
-        TextView tv_temp = holder.findView(IdRes.tv_temp);
+        TextView tv_temp = holder.findView(R.id.tv_temp);
         tv_temp.setText(item.getTemp() + "°");
     }
 }

@@ -9,8 +9,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.AreaResponse;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * Area entry. Selection marks both the root view and its label, so selectors on either react.
@@ -19,13 +18,13 @@ public class AreaItemBinder extends ItemViewBinder<AreaResponse> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_area;
+        return R.layout.item_area;
     }
 
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull AreaResponse item, int position) {
-        TextView tv_area = holder.findView(IdRes.tv_area);
+        TextView tv_area = holder.findView(R.id.tv_area);
         View view = holder.getRootView();
         // The explicit false resets the state carried over by recycled rows.
         if (item.isSelected()){

@@ -10,8 +10,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * City entry in the area list. Weather details appear only when getDetail() is present.
@@ -20,14 +19,14 @@ public class CityItemBinder extends ItemViewBinder<AreaResponse.CitiesBean> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_city;
+        return R.layout.item_city;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull AreaResponse.CitiesBean item, int position) {
-        TextView tv_city = holder.findView(IdRes.tv_city);
-        ImageView iv_icon = holder.findView(IdRes.iv_icon);
-        TextView tv_temp = holder.findView(IdRes.tv_temperature);
+        TextView tv_city = holder.findView(R.id.tv_city);
+        ImageView iv_icon = holder.findView(R.id.iv_icon);
+        TextView tv_temp = holder.findView(R.id.tv_temperature);
         // Set in both branches because recycled rows keep the old selection.
         if (item.isSelected()){
             tv_city.setSelected(true);

@@ -10,8 +10,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 public class NearbyDetailBinder extends ItemViewBinder<NearlyResponse> {
     /**
@@ -28,17 +27,17 @@ public class NearbyDetailBinder extends ItemViewBinder<NearlyResponse> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_nearby_detail;
+        return R.layout.item_nearby_detail;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull NearlyResponse item, int position) {
-        ImageView image = holder.findView(IdRes.iv_scenic_image);
-        TextView tv_distance = holder.findView(IdRes.tv_distance);
-        TextView tv_name = holder.findView(IdRes.tv_scenic_name);
-        TextView tv_area = holder.findView(IdRes.tv_region);
-        TextView tv_time = holder.findView(IdRes.tv_business_time);
-        TextView tv_temperature = holder.findView(IdRes.tv_temperature);
+        ImageView image = holder.findView(R.id.iv_scenic_image);
+        TextView tv_distance = holder.findView(R.id.tv_distance);
+        TextView tv_name = holder.findView(R.id.tv_scenic_name);
+        TextView tv_area = holder.findView(R.id.tv_region);
+        TextView tv_time = holder.findView(R.id.tv_business_time);
+        TextView tv_temperature = holder.findView(R.id.tv_temperature);
         ImageLoader.loadRoundedImage(image.getContext(), item.getImage(), image, 12);
         if (showDistance) {
             tv_distance.setText(item.getDistance());

@@ -12,9 +12,7 @@ import com.belvelor.xingkong.utils.ScreenUtils;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * Nearby place card whose image height depends on its position.
@@ -23,14 +21,14 @@ public class NearbyItemBinder extends ItemViewBinder<NearlyResponse> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_nearby;
+        return R.layout.item_nearby;
     }
 
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull NearlyResponse item, int position) {
-        ImageView iv_image = holder.findView(IdRes.iv_image);
-        TextView tv_name = holder.findView(IdRes.tv_name);
+        ImageView iv_image = holder.findView(R.id.iv_image);
+        TextView tv_name = holder.findView(R.id.tv_name);
         // 每 5 项中的第一项使用较矮的图片
         if (position % 5 == 0) {
             // Positions 0, 5, 10 and so on get 96dp, and all others get 193dp. Both branches set
@@ -46,7 +44,7 @@ public class NearbyItemBinder extends ItemViewBinder<NearlyResponse> {
             layoutParams.height = ScreenUtils.dipToPx(iv_image.getContext(), 193.0F);
             iv_image.setLayoutParams(layoutParams);
         }
-        ImageLoader.loadImageWithPlaceholder(iv_image.getContext(), item.getImage(), DrawableRes.img_placeholder, iv_image);
+        ImageLoader.loadImageWithPlaceholder(iv_image.getContext(), item.getImage(), R.drawable.img_placeholder, iv_image);
 
         // 名称最多显示 8 个字符
         String name =item.getName();

@@ -11,9 +11,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * Day tab on the scenic page. A check image marks the selected day.
@@ -22,16 +20,16 @@ public class ScenicDayBinder extends ItemViewBinder<ScenicHomeResponse.DailyBean
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_scenic_day;
+        return R.layout.item_scenic_day;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull ScenicHomeResponse.DailyBean item, int position) {
-        ImageView iv_selected = holder.findView(IdRes.selected_indicator);
-        ImageView iv_icon = holder.findView(IdRes.iv_icon);
-        TextView tv_date = holder.findView(IdRes.tv_week);
+        ImageView iv_selected = holder.findView(R.id.selected_indicator);
+        ImageView iv_icon = holder.findView(R.id.iv_icon);
+        TextView tv_date = holder.findView(R.id.tv_week);
         // The indicator image is loaded on every bind, even when it ends up hidden.
-        ImageLoader.loadResImage(iv_selected.getContext(), DrawableRes.ic_selected, iv_selected);
+        ImageLoader.loadResImage(iv_selected.getContext(), R.drawable.ic_selected, iv_selected);
 
         if (item.isSelected()){
             iv_selected.setVisibility(View.VISIBLE);

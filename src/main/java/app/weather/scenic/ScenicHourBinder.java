@@ -10,8 +10,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.R;
 
 /**
  * One hour of the scenic forecast. Temperature and time are shown exactly as delivered, with no
@@ -21,14 +20,14 @@ public class ScenicHourBinder extends ItemViewBinder<ScenicHomeResponse.HourlyBe
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes.item_scenic_hour;
+        return R.layout.item_scenic_hour;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull ScenicHomeResponse.HourlyBean item, int position) {
-        TextView tv_temp = holder.findView(IdRes.tv_hour_temp);
-        ImageView iv_icon = holder.findView(IdRes.iv_hour_icon);
-        TextView tv_time = holder.findView(IdRes.tv_hour_time);
+        TextView tv_temp = holder.findView(R.id.tv_hour_temp);
+        ImageView iv_icon = holder.findView(R.id.iv_hour_icon);
+        TextView tv_time = holder.findView(R.id.tv_hour_time);
         tv_temp.setText(item.getTemperature());
         tv_time.setText(item.getTime());
         ImageLoader.loadImageUrl(iv_icon.getContext(), item.getWeatherImUrl(), iv_icon);

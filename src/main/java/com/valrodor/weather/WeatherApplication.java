@@ -89,9 +89,9 @@ public class WeatherApplication extends Application {
      }
 
     private void initMonitoring() {
-         d.a.a.a.d.a_2.d(this);
+         com.alibaba.android.arouter.launcher.ARouter.init(this);
          // 注册所有Activity的生命周期回调
-         registerActivityLifecycleCallbacks(new d.d.a.g.c_2());
+         registerActivityLifecycleCallbacks(new app.analytics.AppLifecycleTracker());
      }
      @Override
      public void onCreate () {
@@ -105,7 +105,7 @@ public class WeatherApplication extends Application {
          GLRenderer. initialize(this, true);
 
          // 设置全局异常处理，打印异常
-         f.a.x.a_2.u(Throwable::printStackTrace);
+         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
 
          DeviceId. init(this);
          registerActivityLifecycleCallbacks(activityTracker  = new ActivityTracker());
@@ -142,7 +142,7 @@ public class WeatherApplication extends Application {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        d.b.a.c_2.c(this).onTrimMemory(level);
+        com.bumptech.glide.Glide.get(this).onTrimMemory(level);
     }
 
     /**

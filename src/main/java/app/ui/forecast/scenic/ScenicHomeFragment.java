@@ -32,7 +32,7 @@ import app.analytics.PageNamed;
 import app.weather.scenic.NearbyItemBinder;
 import app.weather.scenic.ScenicDayBinder;
 import app.weather.scenic.ScenicHourBinder;
-import app.config.AppConstants;
+import weather.sdk.core.config.AppConstants;
 import app.ad.AdSlot;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class ScenicHomeFragment extends BaseMvpFragment<ScenicHomeView, ScenicHo
         dailyAdapter.setItemClickListener(new OnItemClickListener<ScenicHomeResponse.DailyBean>() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, ScenicHomeResponse.DailyBean dailyBean, int position) {
-                stringEventListener.onEvent("yc_spots_click_date", null);
+                stringEventListener.onStringParams("yc_spots_click_date", null);
 
                 // Keeps exactly one day selected: all flags are cleared, the tapped bean is set,
                 // then the whole strip is redrawn.

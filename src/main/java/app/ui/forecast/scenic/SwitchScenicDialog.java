@@ -26,7 +26,7 @@ import app.weather.core.R;
 import app.weather.scenic.AreaItemBinder;
 import app.weather.scenic.CityItemBinder;
 import app.weather.scenic.NearbyDetailBinder;
-import app.weather.core.config.AppConstants;
+import weather.sdk.core.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;

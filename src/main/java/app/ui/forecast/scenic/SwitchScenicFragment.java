@@ -20,7 +20,7 @@ import com.belvelor.xingkong.utils.recycler.binder.OnItemClickListener;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 import app.R;
 import app.weather.scenic.NearbyDetailBinder;
-import app.config.AppConstants;
+import weather.sdk.core.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ public class BaseActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = d.a.a.a.d.a_2.c().g(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     BaseActivity substitute = (BaseActivity)target;
     // The field's current value is the fallback, so a missing "cityId" extra leaves the default in
     // place.

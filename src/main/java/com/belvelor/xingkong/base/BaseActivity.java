@@ -21,10 +21,10 @@ import com.belvelor.xingkong.utils.ttad.BannerAdHelper;
 import com.belvelor.xingkong.widget.WindowUtils;
 import com.belvelor.xingkong.widget.dialog.NetErrorDialog;
 import com.belvelor.xingkong.widget.StatusBar.StatusBarUtil;
-import app.common.core.constant.AppConstants;
+import weather.sdk.core.config.AppConstants;
 import app.common.core.dialog.CommonDialog;
-import app.common.core.res.IdRes;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.belvelor.xingkong.R;
+import com.valrodor.base.ui.rx.support.RxAppCompatActivity;
 
 /**
  * description  ：所有act父类
@@ -66,7 +66,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxAppC
   private void checkNetworkAndRetry() {
     if (!NetWorkUtils.isNetworkAvailable(context)) {
       NetErrorDialog app = new NetErrorDialog(this);
-      app.setOnRetryListener(
+      app.setListener(
           () -> {
             if (!NetWorkUtils.isNetworkAvailable(context)) {
               ToastUtils.showToast("网络错误,请稍检查网络状态");
@@ -93,7 +93,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxAppC
    */
   private void refreshWeatherFragment() {
     WeatherFragment weatherFragment = (WeatherFragment) getSupportFragmentManager()
-        .d(IdRes.WEATHER_FRAGMENT);
+        .findFragmentById(R.id.WEATHER_FRAGMENT);
     if (weatherFragment != null) {
       loadData();
       weatherFragment.reloadNews();
@@ -142,7 +142,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxAppC
   }
 
   protected void initAd() {
-    BannerAdHelper.init(this);
+    BannerAdHelper.createAdNative(this);
   }
 
   protected void initStatusBar() {
@@ -162,7 +162,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxAppC
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    d.a.a.a.d.a_2.c().e(this);
+    com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     presenter = createPresenter();
     if (dialog == null) {
       dialog = new CommonDialog(this);

@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvelor.xingkong.ui.topic.WeatherFragment;
 import app.common.core.dialog.CommonDialog;
-import app.common.core.res.IdRes;
+import com.belvelor.xingkong.R;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * methods.
  */
 public abstract class BaseFragment<V,T extends BasePresenter<V>>
-        extends com.trello.rxlifecycle2.components.support.b_2 {
+        extends com.valrodor.base.ui.rx.support.RxFragment {
 
     public Activity activity;
     protected View rootView;
@@ -123,7 +123,7 @@ public abstract class BaseFragment<V,T extends BasePresenter<V>>
             return;
         }
         List<Fragment> fragments =
-                getChildFragmentManager().i();
+                getChildFragmentManager().getFragments();
         if (fragments.isEmpty()) {
             return;
         }
@@ -205,18 +205,18 @@ public abstract class BaseFragment<V,T extends BasePresenter<V>>
     public void onDestroy() {
         if (presenter != null) presenter.detachView();
         super.onDestroy();
-        WeatherFragment oldFragment = (WeatherFragment) getFragmentManager().d(IdRes.WEATHER_FRAGMENT);
+        WeatherFragment oldFragment = (WeatherFragment) getFragmentManager().findFragmentById(R.id.WEATHER_FRAGMENT);
         if (oldFragment != null) {
             Log.d("-------------------", "space no null");
-            g_2 fragmentManager = getFragmentManager();
-            if (fragmentManager != null && !fragmentManager.j()) {
-                k supportTransaction = fragmentManager
-                        .a();
+            FragmentManager fragmentManager = getFragmentManager();
+            if (fragmentManager != null && !fragmentManager.isDestroyed()) {
+                FragmentTransaction supportTransaction = fragmentManager
+                        .beginTransaction();
                 if (supportTransaction != null) {
-                    supportTransaction.s(oldFragment);
-                    supportTransaction.i();
-                    supportTransaction.j();
-                    fragmentManager.c();
+                    supportTransaction.remove(oldFragment);
+                    supportTransaction.commit();
+                    supportTransaction.commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                     Log.d("------------------", "  space destroy");
                 }
             }

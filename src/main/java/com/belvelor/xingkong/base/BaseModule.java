@@ -4,14 +4,21 @@ import com.belvelor.xingkong.net.ApiRetrofit;
 import com.belvelor.xingkong.net.ApiService;
 import com.belvelor.xingkong.utils.Logger2;
 
-import f.a.j;
+import com.valrodor.base.ui.rx.support.RxDialogFragment;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import lifecycle.event.ActivityEvent;
+import lifecycle.event.FragmentEvent;
 
 /**
  * 父类 莫库
  */
 public class BaseModule {
   private static final String TAG = "BaseModule";
-  protected com.trello.rxlifecycle2.components.support.a_2 rxDialogFragment;
+  protected RxDialogFragment rxDialogFragment;
   protected ApiService mApiService;
   protected ApiService mAdApiService;
   protected ApiService mApiApiService;
@@ -32,7 +39,7 @@ public class BaseModule {
     this.mActivity = mActivity;
   }
 
-  public BaseModule(com.trello.rxlifecycle2.components.support.a_2 rxDialogFragment) {
+  public BaseModule(RxDialogFragment rxDialogFragment) {
     mApiService = ApiRetrofit.getInstance().getApiService();
     mAdApiService = ApiRetrofit.getInstance().getAdApiService();
     mApiApiService = ApiRetrofit.getInstance().getLiangApiService();
@@ -42,34 +49,34 @@ public class BaseModule {
    * Needs the BaseActivity constructor. The chain is bound to the activity's DESTROY lifecycle
    * event.
    */
-  protected <T> void addActSubscribe(j<T> observable, f.a.w.a_2<T> observer) {
-    observable.E(f.a.y.a_2.b())
-        .v(f.a.r.b.a_2.a())
-        .c(mActivity.o(d.g.a.d.a_2.DESTROY))
-        .a(observer);
+  protected <T> void addActSubscribe(Observable<T> observable, DisposableObserver<T> observer) {
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(mActivity.bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(observer);
   }
 
   /**
    * Logs and returns without subscribing when neither owner is set. When both are set, the same
    * observer is subscribed twice.
    */
-  protected <T> void addLazyFragSubscribe(j<T> observable,
-      f.a.w.a_2<T> observer) {
+  protected <T> void addLazyFragSubscribe(Observable<T> observable,
+      DisposableObserver<T> observer) {
     if (lFragment == null && rxDialogFragment == null) {
       Logger2.error("请传入lFragment 并且 rxDialogFragment 为空 不能发起网络请求 ");
       return;
     }
     if (lFragment != null) {
-      observable.E(f.a.y.a_2.b())
-          .v(f.a.r.b.a_2.a())
-          .c(lFragment.o(d.g.a.d.b_2.DESTROY))
-          .a(observer);
+      observable.subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(lFragment.bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(observer);
     }
     if (rxDialogFragment != null) {
-      observable.E(f.a.y.a_2.b())
-          .v(f.a.r.b.a_2.a())
-          .c(rxDialogFragment.D(d.g.a.d.b_2.DESTROY))
-          .a(observer);
+      observable.subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(rxDialogFragment.<T>bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(observer);
     }
   }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.belvelor.xingkong.ui.topic.WeatherFragment;
-import app.common.core.res.IdRes;
-import app.common.core.ad.AdSlot;
+import com.belvelor.xingkong.R;
+import app.ad.AdSlot;
 import app.callback.LayoutCallback;
 import app.callback.ParamsCallback;
 import app.callback.StringParamsCallback;
@@ -77,7 +77,7 @@ public abstract class BaseMvpFragment<V,T extends BasePresenter<V>> extends Base
      * Searches the child fragment manager, not the activity's.
      */
     public void refreshWeather() {
-        WeatherFragment weatherFragment = (WeatherFragment) getChildFragmentManager().d(IdRes.WEATHER_FRAGMENT);
+        WeatherFragment weatherFragment = (WeatherFragment) getChildFragmentManager().findFragmentById(R.id.WEATHER_FRAGMENT);
         if (weatherFragment != null) {
             weatherFragment.reloadNews();
         }

@@ -4,7 +4,7 @@ import com.belvelor.xingkong.utils.Logger2;
 import com.belvelor.xingkong.utils.SpUtils;
 
 import d.d.a.a_2;
-import d.e.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,27 +77,27 @@ public final class ApiRetrofit {
 		mAdRetrofit = new Retrofit.Builder()
 				.baseUrl(ApiService.AD_BASE_SERVER_URL)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(g_2.a())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 
 		mRetrofit = new Retrofit.Builder()
 				.baseUrl(ApiService.BASE_SERVER_URL)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(g_2.a())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 
 		mapiRetrofit = new Retrofit.Builder()
 				.baseUrl(ApiService.BASE_API_URL)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(g_2.a())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 		mtraceRetrofit = new Retrofit.Builder()
 				.baseUrl(ApiService.TRACE_API_URL)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(g_2.a())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 

@@ -10,7 +10,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.NearlyResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.ScenicHomeResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.SunAndMoonResponse;
 
-import f.a.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -66,7 +66,7 @@ public interface ApiService {
      * @return
      */
     @GET("/dsp/v1/cloud/point?media=5")
-    j<HttpResponse<Object>> getAdCloud();
+    Observable<HttpResponse<Object>> getAdCloud();
 
     /**
      * 一键更新接口
@@ -74,7 +74,7 @@ public interface ApiService {
      * @return
      */
     @GET("/skyWeather/update")
-    j<HttpResponse<Object>> getSoftUpgrade(@Query("version") Integer version);
+    Observable<HttpResponse<Object>> getSoftUpgrade(@Query("version") Integer version);
 
 
     /**
@@ -83,7 +83,7 @@ public interface ApiService {
      * @return
      */
     @GET("/dsp/v1/feed/category")
-    j<HttpResponse<Object>> getCategory(@Query("media") Integer media);
+    Observable<HttpResponse<Object>> getCategory(@Query("media") Integer media);
 
     /**
      * 获取分类内容v2-信息流列表
@@ -91,7 +91,7 @@ public interface ApiService {
      * @return
      */
     @GET("/dsp/v1/feed/list")
-    j<HttpResponse<Object>> getCategoryContent(@Query("media") int media, @Query("type") String type,
+    Observable<HttpResponse<Object>> getCategoryContent(@Query("media") int media, @Query("type") String type,
                                                @Query("pageOffset") int pagerOffset,
                                                @Query("pageSize") int pageSize);
 
@@ -102,7 +102,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/termForcast/{cityID}")
-    j<HttpResponse<Object>> getCitySolar(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getCitySolar(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 气象新闻接口
@@ -111,7 +111,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/stream/{cityId}")
-    j<HttpResponse<Object>> getNewsData(@Path("cityId") int cityId, @Query("token") String token,
+    Observable<HttpResponse<Object>> getNewsData(@Path("cityId") int cityId, @Query("token") String token,
                                         @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
@@ -121,7 +121,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/dailyAqi/{cityID}")
-    j<HttpResponse<Object>> getAirQualityFif(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getAirQualityFif(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 空气质量对比
@@ -129,7 +129,7 @@ public interface ApiService {
      * @return
      */
     @POST("/live/airQualityCityRankV1")
-    j<HttpResponse<Object>> getAqiRank(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getAqiRank(@Body RequestBody param);
 
     /**
      * 空气质量污染物
@@ -137,7 +137,7 @@ public interface ApiService {
      * @return
      */
     @GET("/live/airPollutants")
-    j<HttpResponse<Object>> getAirPollution(@Query("token") String token, @Query("cityId") Integer cityID);
+    Observable<HttpResponse<Object>> getAirPollution(@Query("token") String token, @Query("cityId") Integer cityID);
 
     /**
      * 今日空气质量
@@ -146,7 +146,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/aqiDetail/{cityID}")
-    j<HttpResponse<Object>> getAirPara(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getAirPara(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 两小时降雨预报
@@ -155,7 +155,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/minutely/{cityID}")
-    j<HttpResponse<Object>> getTwoHourRainCity(@Path("cityID") Integer cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getTwoHourRainCity(@Path("cityID") Integer cityId, @Query("token") String token);
 
     /**
      * 两天预报
@@ -163,7 +163,7 @@ public interface ApiService {
      * @return
      */
     @POST("/dailyForecast/three")
-    j<HttpResponse<Object>> getTwoForecastCity(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getTwoForecastCity(@Body RequestBody param);
 
 
     /**
@@ -173,7 +173,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/lifeIndex/{cityID}")
-    j<HttpResponse<Object>> getLifeIndextCity(@Path("cityID") Integer cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getLifeIndextCity(@Path("cityID") Integer cityId, @Query("token") String token);
 
     /**
      * 获取指数详情
@@ -181,7 +181,7 @@ public interface ApiService {
      * @return
      */
     @POST("/lifeIndex/{type}")
-    j<HttpResponse<Object>> getIndexDetail(@Path("type") Integer type, @Body RequestBody param);
+    Observable<HttpResponse<Object>> getIndexDetail(@Path("type") Integer type, @Body RequestBody param);
 
     /**
      * 国内热门城市
@@ -189,7 +189,7 @@ public interface ApiService {
      * @return
      */
     @POST("/weather/popular/china?token=API_TOKEN_PLACEHOLDER")
-    j<HttpResponse<Object>> getInHotCity();
+    Observable<HttpResponse<Object>> getInHotCity();
 
     /**
      * 海外热门城市
@@ -197,7 +197,7 @@ public interface ApiService {
      * @return
      */
     @POST("/weather/popular/abroad?token=API_TOKEN_PLACEHOLDER")
-    j<HttpResponse<Object>> getOutHotCity();
+    Observable<HttpResponse<Object>> getOutHotCity();
 
     /**
      * 异常天气
@@ -206,7 +206,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/anomaly/{cityID}")
-    j<HttpResponse<Object>> getUnusualWeather(@Path("cityID") Integer cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getUnusualWeather(@Path("cityID") Integer cityId, @Query("token") String token);
 
     /**
      * 异常天气
@@ -217,7 +217,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/anomaly/{cityID}")
-    j<HttpResponse<Object>> getUnusualWeather(@Path("cityID") Integer cityId, @Query("token") String token,
+    Observable<HttpResponse<Object>> getUnusualWeather(@Path("cityID") Integer cityId, @Query("token") String token,
                                               @Query("isSamsung") Boolean isSamsung);
 
     /**
@@ -227,7 +227,7 @@ public interface ApiService {
      * @return
      */
     @POST("/android/sdk/v1/compare")
-    j<HttpResponse<Object>> getCompareData(@Body Map<String, String> params);
+    Observable<HttpResponse<Object>> getCompareData(@Body Map<String, String> params);
 
 
     /**
@@ -237,7 +237,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/statistics/{cityID}")
-    j<HttpResponse<Object>> getFortyForecast(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getFortyForecast(@Path("cityID") int cityId, @Query("token") String token);
 
 
     /**
@@ -246,7 +246,7 @@ public interface ApiService {
      * @return
      */
     @POST("/hourly/aqi")
-    j<HttpResponse<Object>> getDailyAirPre(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getDailyAirPre(@Body RequestBody param);
 
     /**
      * 获取逐小时天气
@@ -255,7 +255,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/hourly/{cityID}")
-    j<HttpResponse<Object>> getHourlyWeather(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getHourlyWeather(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 获取40天天气信息
@@ -263,7 +263,7 @@ public interface ApiService {
      * @return
      */
     @POST("/zhwnl/forty")
-    j<HttpResponse<Object>> getFortyWeather(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getFortyWeather(@Body RequestBody param);
 
     /**
      * 下一个节气
@@ -271,7 +271,7 @@ public interface ApiService {
      * @return
      */
     @GET("/terms/next")
-    j<HttpResponse<Object>> getNextTerm();
+    Observable<HttpResponse<Object>> getNextTerm();
 
     /**
      * 获取40天逐日预报
@@ -279,7 +279,7 @@ public interface ApiService {
      * @return
      */
     @POST("/dailyForecast/forty")
-    j<HttpResponse<Object>> getFortyDailyCity(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getFortyDailyCity(@Body RequestBody param);
 
     /**
      * 获取实时天气现象预报
@@ -288,7 +288,7 @@ public interface ApiService {
      * @return
      */
     @GET("/recentWeather/{cityId}")
-    j<HttpResponse<Object>> getRainForecast(@Path("cityId") Integer cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getRainForecast(@Path("cityId") Integer cityId, @Query("token") String token);
 
     /**
      * 搜索获取城市天气
@@ -296,7 +296,7 @@ public interface ApiService {
      * @return
      */
     @POST("/live/multi")
-    j<HttpResponse<Object>> getCityListData(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getCityListData(@Body RequestBody param);
 
     /**
      * 城市本地时间
@@ -304,7 +304,7 @@ public interface ApiService {
      * @return
      */
     @POST("/time/getLocalTime")
-    j<HttpResponse<String>> getLocalTimeCity(@Body RequestBody param);
+    Observable<HttpResponse<String>> getLocalTimeCity(@Body RequestBody param);
 
     /**
      * 城市天气预警
@@ -313,7 +313,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/alarm/{cityID}")
-    j<HttpResponse<Object>> getCityWarnTip(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getCityWarnTip(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 城市预警
@@ -322,7 +322,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/alert/{cityID}")
-    j<HttpResponse<Object>> getCityAlert(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getCityAlert(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 卫星云图
@@ -330,7 +330,7 @@ public interface ApiService {
      * @return
      */
     @GET("/satelliteImages?token=API_TOKEN_PLACEHOLDER")
-    j<HttpResponse<Object>> getSatelliteImages();
+    Observable<HttpResponse<Object>> getSatelliteImages();
 
     /**
      * 周预报
@@ -339,7 +339,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/weekly/{cityId}")
-    j<HttpResponse<Object>> getWeeklyData(@Path("cityId") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getWeeklyData(@Path("cityId") int cityId, @Query("token") String token);
 
     /**
      * 搜索城市
@@ -347,7 +347,7 @@ public interface ApiService {
      * @return
      */
     @POST("/live/getCityInfo")
-    j<HttpResponse<Object>> getSearchCity(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getSearchCity(@Body RequestBody param);
 
     /**
      * 国内热门城市信息
@@ -355,7 +355,7 @@ public interface ApiService {
      * @return
      */
     @POST("/live/getPopularCityInfo")
-    j<HttpResponse<Object>> getSearchHotInCity();
+    Observable<HttpResponse<Object>> getSearchHotInCity();
 
     /**
      * 海外热门城市信息
@@ -363,7 +363,7 @@ public interface ApiService {
      * @return
      */
     @POST("/live/getAbroadCityInfo")
-    j<HttpResponse<Object>> getSearchHotOutCity();
+    Observable<HttpResponse<Object>> getSearchHotOutCity();
 
     /**
      * 获取所有生活指数列表
@@ -371,7 +371,7 @@ public interface ApiService {
      * @return
      */
     @POST("/lifeIndex/all/3d")
-    j<HttpResponse<Object>> getLifeIndexAll(@Body RequestBody body);
+    Observable<HttpResponse<Object>> getLifeIndexAll(@Body RequestBody body);
 
     /**
      * 获取部分生活指数列表
@@ -379,7 +379,7 @@ public interface ApiService {
      * @return
      */
     @POST("/lifeIndex/part/3d")
-    j<HttpResponse<Object>> getLifeIndexPart(@Body RequestBody body);
+    Observable<HttpResponse<Object>> getLifeIndexPart(@Body RequestBody body);
 
     /**
      * 台风发展数据
@@ -387,7 +387,7 @@ public interface ApiService {
      * @return
      */
     @GET("/typhoonDevelop")
-    j<HttpResponse<Object>> getTyphoonDevelopData(@Query("token") String token);
+    Observable<HttpResponse<Object>> getTyphoonDevelopData(@Query("token") String token);
 
     /**
      * 台风数据
@@ -395,7 +395,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/typhoon")
-    j<HttpResponse<Object>> getTyphoonData(@Query("token") String token);
+    Observable<HttpResponse<Object>> getTyphoonData(@Query("token") String token);
 
     /**
      * 提交反馈
@@ -403,7 +403,7 @@ public interface ApiService {
      * @return
      */
     @POST("/feedback")
-    j<Object> submitFeedback(@Body RequestBody body);
+    Observable<Object> submitFeedback(@Body RequestBody body);
 
     /**
      * 获取省会天气
@@ -412,7 +412,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/scenic/switch/province/{provinceID}")
-    j<HttpResponse<List<CurrentSelectResponse.DetailBean>>> getProvinceWeatherData(@Path("provinceID") int proviceID, @Query("token") String token);
+    Observable<HttpResponse<List<CurrentSelectResponse.DetailBean>>> getProvinceWeatherData(@Path("provinceID") int proviceID, @Query("token") String token);
 
     /**
      * 切换首页获取相关城市列表
@@ -421,7 +421,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/scenic/switch/city/{cityId}")
-    j<HttpResponse<CurrentSelectResponse>> getCurrentSelectData(@Path("cityId") int cityId,
+    Observable<HttpResponse<CurrentSelectResponse>> getCurrentSelectData(@Path("cityId") int cityId,
                                                                 @Query("token") String token);
 
     /**
@@ -431,7 +431,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/scenic/weather/city/{cityId}")
-    j<HttpResponse<ScenicHomeResponse>> getScenicHomeData(@Path("cityId") int cityId,
+    Observable<HttpResponse<ScenicHomeResponse>> getScenicHomeData(@Path("cityId") int cityId,
                                                           @Query("token") String token);
 
     /**
@@ -441,7 +441,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/scenic/switch/top/city/{cityId}")
-    j<HttpResponse<CityNameResponse>> getCityNameData(@Path("cityId") int cityId, @Query("token") String token);
+    Observable<HttpResponse<CityNameResponse>> getCityNameData(@Path("cityId") int cityId, @Query("token") String token);
 
     /**
      * 附近
@@ -450,7 +450,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/scenic/nearby/{cityId}")
-    j<HttpResponse<List<NearlyResponse>>> getNearlyData(@Path("cityId") int cityId,
+    Observable<HttpResponse<List<NearlyResponse>>> getNearlyData(@Path("cityId") int cityId,
                                                         @Query("token") String token);
 
     /**
@@ -460,7 +460,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/scenic/switch/city/detail/{cityId}")
-    j<HttpResponse<List<NearlyResponse>>> getSwitchListData(@Path("cityId") int cityId,
+    Observable<HttpResponse<List<NearlyResponse>>> getSwitchListData(@Path("cityId") int cityId,
                                                             @Query("token") String token);
 
     /**
@@ -469,7 +469,7 @@ public interface ApiService {
      * @return
      */
     @POST("/dailyForecast/sunMoonTimes")
-    j<HttpResponse<Object>> getSunMoonTime(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getSunMoonTime(@Body RequestBody param);
 
     /**
      * 逐日预报
@@ -477,7 +477,7 @@ public interface ApiService {
      * @return
      */
     @POST("/dailyForecast")
-    j<HttpResponse<Object>> getThreeLiveData(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getThreeLiveData(@Body RequestBody param);
 
     /**
      * 当前天气时间段信息
@@ -485,7 +485,7 @@ public interface ApiService {
      * @return
      */
     @GET("/weather/period/{token}/{cityId}")
-    j<HttpResponse<Object>> getTimePeroidData(@Path("token") String token, @Path("cityId") int cityId);
+    Observable<HttpResponse<Object>> getTimePeroidData(@Path("token") String token, @Path("cityId") int cityId);
 
     /**
      * 当前城市获取城市预警
@@ -494,7 +494,7 @@ public interface ApiService {
      * @return
      */
     @GET("cloudApp/alarm/detail/{cityID}")
-    j<HttpResponse<Object>> getYcCityAlert(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getYcCityAlert(@Path("cityID") int cityId, @Query("token") String token);
 
     /**
      * 日出日落-新接口
@@ -503,7 +503,7 @@ public interface ApiService {
      * @return
      */
     @GET("/cloudApp/forecast/sunAndMoon/fifteen/{cityId}")
-    j<HttpResponse<List<SunAndMoonResponse>>> getSunAndMoonData(@Path("cityId") int cityId);
+    Observable<HttpResponse<List<SunAndMoonResponse>>> getSunAndMoonData(@Path("cityId") int cityId);
 
     /**
      * 预报概览
@@ -512,7 +512,7 @@ public interface ApiService {
      * @return
      */
     @GET("/cloudApp/forecast/{cityId}")
-    j<HttpResponse<FortyPreVIewResponse>> getForecast(@Path("cityId") int cityId);
+    Observable<HttpResponse<FortyPreVIewResponse>> getForecast(@Path("cityId") int cityId);
 
 
     /**
@@ -521,7 +521,7 @@ public interface ApiService {
      * @return
      */
     @GET("/cloudApp/anomaly/detail/{cityID}")
-    j<HttpResponse<Object>> getYcUnusualWeather(@Path("cityID") Integer cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getYcUnusualWeather(@Path("cityID") Integer cityId, @Query("token") String token);
 
     /**
      * 生活指数详情
@@ -532,7 +532,7 @@ public interface ApiService {
      * @return
      */
     @GET("/cloudApp/forecast/lifeIndex/detail/{cityId}/{lifeIndexId}")
-    j<HttpResponse<Object>> getYcLifeIndextCity(@Path("cityId") Integer cityId, @Path("lifeIndexId") Integer lifeIndexId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getYcLifeIndextCity(@Path("cityId") Integer cityId, @Path("lifeIndexId") Integer lifeIndexId, @Query("token") String token);
 
     /**
      * 当前城市获取相关主题数据
@@ -542,7 +542,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/topic/weather/{cityId}")
-    j<HttpResponse<Object>> getTopicData(@Path("cityId") Integer cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getTopicData(@Path("cityId") Integer cityId, @Query("token") String token);
 
 
     /**
@@ -559,7 +559,7 @@ public interface ApiService {
      * @return
      */
     @GET("/stat/adStatSdkInfo")
-    j<Object> postTrace(@Query("imei") String imei,
+    Observable<Object> postTrace(@Query("imei") String imei,
                         @Query("oaid") String oaid,
                         @Query("virtualID") String virtualId,
                         @Query("pageId") String pageId,
@@ -574,7 +574,7 @@ public interface ApiService {
      * @return
      */
     @POST("/zhwnl/currentWeather")
-    j<HttpResponse<Object>> getCurrentWeather(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getCurrentWeather(@Body RequestBody param);
 
     /**
      * 逐日天气
@@ -582,7 +582,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/daily/{cityID}")
-    j<HttpResponse<List<CityDailyResponse.DataBean>>> getDailyWeather(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<List<CityDailyResponse.DataBean>>> getDailyWeather(@Path("cityID") int cityId, @Query("token") String token);
 
 
 
@@ -593,7 +593,7 @@ public interface ApiService {
      * @return
      */
     @POST("/api/HomeIndex/HomeIndustry")
-    j<HttpResponse<JsonObject>> getHomeChannel(@Body RequestBody param);
+    Observable<HttpResponse<JsonObject>> getHomeChannel(@Body RequestBody param);
 
 
     /**
@@ -603,7 +603,7 @@ public interface ApiService {
      * @return
      */
     @GET("/app/mobile/glist")
-    j<HttpResponse<JsonArray>> getShopList(@Query("order") String type,
+    Observable<HttpResponse<JsonArray>> getShopList(@Query("order") String type,
                                            @Query("p") String p);
 
     /**
@@ -613,7 +613,7 @@ public interface ApiService {
      * @return
      */
     @GET("/geo/nearbyWeathers")
-    j<HttpResponse<Object>> getNearbyWeathers(@Query("cityId") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getNearbyWeathers(@Query("cityId") int cityId, @Query("token") String token);
 
     /**
      * 逐日详情
@@ -622,7 +622,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/daily/{cityID}")
-    j<HttpResponse<Object>> getFifDetailCity(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getFifDetailCity(@Path("cityID") int cityId, @Query("token") String token);
 
 
     /**
@@ -642,24 +642,24 @@ public interface ApiService {
 
     //全国城市实时统计
     @POST("/live/aqiCnOrder")
-    j<HttpResponse<Object>> getNationAirRank(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getNationAirRank(@Body RequestBody param);
 
     //全国空气质量相关接口
     @POST("/live/aqiCnOrder")
-    j<HttpResponse<Object>> getAqiRankNationUp(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getAqiRankNationUp(@Body RequestBody param);
 
     //全国空气质量相关接口
     @POST("/live/aqiCnOrderDesc")
-    j<HttpResponse<Object>> getAqiRankNationDes(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getAqiRankNationDes(@Body RequestBody param);
 
     //海外空气质量相关接口
     @POST("/live/aqiGlobalOrder")
-    j<HttpResponse<Object>> getAqiRankOverseaUp(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getAqiRankOverseaUp(@Body RequestBody param);
 
     //海外城市实时统计
     //海外空气质量相关接口
     @POST("/live/aqiGlobalOrderDesc")
-    j<HttpResponse<Object>> getAqiRankOverseaDes(@Body RequestBody param);
+    Observable<HttpResponse<Object>> getAqiRankOverseaDes(@Body RequestBody param);
 
     /**
      * 实时天气
@@ -669,7 +669,7 @@ public interface ApiService {
      * @return
      */
     @GET("/android/sdk/v1/realtime/{cityID}")
-    j<HttpResponse<Object>> getNowWeather(@Path("cityID") int cityId, @Query("token") String token);
+    Observable<HttpResponse<Object>> getNowWeather(@Path("cityID") int cityId, @Query("token") String token);
 
 
     /**
@@ -679,7 +679,7 @@ public interface ApiService {
      * @return
      */
     @POST("/location/getCityId")
-    j<Object> getCityIdInfo(@Body RequestBody params);
+    Observable<Object> getCityIdInfo(@Body RequestBody params);
 
 
     /**
@@ -690,7 +690,7 @@ public interface ApiService {
      * @return
      */
     @GET("/label")
-    j<HttpResponse<Object>> getLabelThreeData(@Query("cityId") int cityId, @Query("label") String label);
+    Observable<HttpResponse<Object>> getLabelThreeData(@Query("cityId") int cityId, @Query("label") String label);
 
     /**
      * 全部标签
@@ -698,6 +698,6 @@ public interface ApiService {
      * @return
      */
     @GET("/labelinfo")
-    j<HttpResponse<Object>> getAllLabelData();
+    Observable<HttpResponse<Object>> getAllLabelData();
 
 }

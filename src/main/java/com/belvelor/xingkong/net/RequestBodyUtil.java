@@ -5,7 +5,7 @@ import com.belvelor.xingkong.utils.Logger2;
 import com.belvelor.xingkong.utils.SpUtils;
 import com.belvelor.xingkong.utils.StringUtils;
 
-import sdk.common.app.AppContext;
+import app.core.base.AppContext;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

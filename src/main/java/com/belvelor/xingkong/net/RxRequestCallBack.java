@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.belvelor.xingkong.utils.Logger2;
 
-import sdk.common.app.AppContext;
-import sdk.common.app.dialog.LoadingDialog;
+import app.core.base.AppContext;
+import com.meizu.common.app.LoadingDialog;
 
-import f.a.w.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,7 +21,7 @@ import java.net.UnknownHostException;
  * A response with code 200 goes to onSuccess. Any other code, or a transport error, goes to
  * onFailed.
  */
-public abstract class RxRequestCallBack<T> extends a_2<HttpResponse<T>> implements DialogInterface.OnCancelListener {
+public abstract class RxRequestCallBack<T> extends DisposableObserver<HttpResponse<T>> implements DialogInterface.OnCancelListener {
     private LoadingDialog dialog;
     private static final String TAG = "-----" + RxRequestCallBack.class.getSimpleName();
 

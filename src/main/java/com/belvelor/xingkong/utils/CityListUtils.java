@@ -7,7 +7,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.entity.CityInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.weather.sdk.common.AppConstants;
+import weather.sdk.core.config.AppConstants;
 
 /**
  * 城市工具类，统一管理城市的增删改查，以及列表的存储
@@ -34,7 +34,7 @@ public class CityListUtils {
 
     public static List<CityInfoBean> getCityList(Context ctx) {
         List<CityInfoBean> cities = new ArrayList<>();
-        String jsonStr = SpUtils.getString2(ctx, "CITYLIST");
+        String jsonStr = SpUtils.getString(ctx, "CITYLIST");
         if (jsonStr != null) {
             cities = JsonUtils.parseList(jsonStr, CityInfoBean.class);
         }
@@ -45,7 +45,7 @@ public class CityListUtils {
     //重新存储cityinfo的城市数组，设置到全局变量中去
     public static void saveCityList(Context ctx, String value) {
         SpUtils.putString(ctx, "CITYLIST", value);
-        String cityListStr = SpUtils.getString2(ctx, "CITYLIST");
+        String cityListStr = SpUtils.getString(ctx, "CITYLIST");
         if (StringUtils.isNotEmpty(cityListStr)) {
             AppConstants.cityList = JsonUtils.parseList(cityListStr, CityInfoBean.class);
             Logger2.warn("*******最新城市数组：" + JsonUtils.toJsonOrThrow(AppConstants.cityList));

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import app.weather.sdk.common.IntentFactory;
+import app.common.IntentFactory;
 
 public class DeepLinkUtils {
 

@@ -20,8 +20,8 @@ public class GradientUtils {
      */
     @ColorInt
     public static int getEndColor(Context context, int pos) {
-        if(SpUtils.getInt2(context, String.format("KEY_END_COLOR_%s", pos), -1) != -1) {
-            return SpUtils.getInt2(context, String.format("KEY_END_COLOR_%s", pos), -1);
+        if(SpUtils.getInt(context, String.format("KEY_END_COLOR_%s", pos), -1) != -1) {
+            return SpUtils.getInt(context, String.format("KEY_END_COLOR_%s", pos), -1);
         }
         return -10118704;
     }
@@ -34,8 +34,8 @@ public class GradientUtils {
      */
     @ColorInt
     public static int getStartColor(Context context,int pos) {
-        if(SpUtils.getInt2(context, String.format("KEY_START_COLOR_%s", pos), -1) != -1) {
-            return SpUtils.getInt2(context, String.format("KEY_START_COLOR_%s", pos), -1);
+        if(SpUtils.getInt(context, String.format("KEY_START_COLOR_%s", pos), -1) != -1) {
+            return SpUtils.getInt(context, String.format("KEY_START_COLOR_%s", pos), -1);
         }
         return -12019994;
     }

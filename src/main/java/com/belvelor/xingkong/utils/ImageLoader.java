@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.weather.sdk.res.DrawableRes;
+import com.belvelor.xingkong.R;
 
 public class ImageLoader {
 
@@ -34,14 +34,14 @@ public class ImageLoader {
             return;
         }
 
-        d.b.a.q.e_2 requestOptions = new d.b.a.q.e_2()
-                .U(d.b.a.g_2.HIGH)
-                .f(d.b.a.m.p.h_2.a)
-                .h();
-        d.b.a.i_2<Drawable> requestBuilder = d.b.a.c_2.r(mContext).o(resId);
-        requestBuilder.a(requestOptions);
-        requestBuilder.o(d.b.a.m.r.e.c_2.h());
-        requestBuilder.h(imageView);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .centerCrop();
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mContext).load(resId);
+        requestBuilder.apply(requestOptions);
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(imageView);
 
     }
 
@@ -58,12 +58,12 @@ public class ImageLoader {
             return;
         }
 
-        d.b.a.q.e_2 requestOptions = new d.b.a.q.e_2()
-                .T(loadImage)
-                .j(loadImage);
-        d.b.a.i_2<Drawable> requestBuilder = d.b.a.c_2.r(mContext).o(url);
-        requestBuilder.a(requestOptions);
-        requestBuilder.h(imageView);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(loadImage)
+                .error(loadImage);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mContext).load(url);
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(imageView);
     }
 
 
@@ -76,9 +76,9 @@ public class ImageLoader {
         if (!isActivityAlive(mContext)) {
             return;
         }
-        d.b.a.c_2.r(mContext)
-                .o(url)
-                .h(imageView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -93,18 +93,18 @@ public class ImageLoader {
         }
 
         int dp = ScreenUtils.dp2px(mContext,roundingRadius);
-        d.b.a.q.e_2 requestOptions = new d.b.a.q.e_2()
-                .j(DrawableRes.placeholder)
-                .U(d.b.a.g_2.HIGH)
-                .h()
-                .f(d.b.a.m.p.h_2.a)
-                .g0(
-                        new d.b.a.m.r.c.g_2(),
-                        new d.b.a.m.r.c.s(dp) );
-        d.b.a.i_2<Drawable> requestBuilder = d.b.a.c_2.r(mContext).o(imagePath);
-        requestBuilder.a(requestOptions);
-        requestBuilder.o(d.b.a.m.r.e.c_2.h());
-        requestBuilder.h(view);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.placeholder)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(dp) );
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mContext).load(imagePath);
+        requestBuilder.apply(requestOptions);
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(view);
     }
 
 }

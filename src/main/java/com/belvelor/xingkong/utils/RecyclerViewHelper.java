@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
-import sdk.weather.app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 public class RecyclerViewHelper {
 	/**
@@ -41,7 +41,7 @@ public class RecyclerViewHelper {
 			// hasEmpty requires recyclerView to be a RecyclerViewEmptySupport, or the cast throws
 			// ClassCastException. Inflating with no parent drops the layout root's own layout
 			// params.
-			View emptyLayout = LayoutInflater.from(context).inflate(LayoutRes2.EMPTY_VIEW_LAYOUT, null);
+			View emptyLayout = LayoutInflater.from(context).inflate(R.layout.empty_view_layout, null);
 			((RecyclerViewEmptySupport) recyclerView).setEmptyView(emptyLayout);
 		}
 		return layoutManager;
@@ -65,7 +65,7 @@ public class RecyclerViewHelper {
 		}
 		recyclerView.setAdapter(adapter);
 		if (hasEmpty) {
-			View emptyLayout = LayoutInflater.from(context).inflate(LayoutRes2.EMPTY_VIEW_LAYOUT, null);
+			View emptyLayout = LayoutInflater.from(context).inflate(R.layout.empty_view_layout, null);
 			((RecyclerViewEmptySupport) recyclerView).setEmptyView(emptyLayout);
 		}
 		return layoutManager;
@@ -107,7 +107,7 @@ public class RecyclerViewHelper {
 		}
 		recyclerView.setAdapter(adapter);
 		if (hasEmpty) {
-			View emptyLayout = LayoutInflater.from(context).inflate(LayoutRes2.EMPTY_VIEW_LAYOUT, null);
+			View emptyLayout = LayoutInflater.from(context).inflate(R.layout.empty_view_layout, null);
 			((RecyclerViewEmptySupport) recyclerView).setEmptyView(emptyLayout);
 		}
 		return layoutManager;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
-import app.weather.sdk.res.ColorRes;
+import com.belvelor.xingkong.R;
 
 /**
  * 污染级别标签样式工具类
@@ -28,32 +28,32 @@ public class SeverityLabelUtils {
 
         switch (pm25) {
             case 1: // 优
-                shape.setColor(context.getResources().getColor(ColorRes.colorExcellent));
+                shape.setColor(context.getResources().getColor(R.color.colorExcellent));
                 textView.setText("优");
                 textView.setTextColor(Color.parseColor("#48D2A4"));
                 break;
             case 2: // 良
-                shape.setColor(context.getResources().getColor(ColorRes.colorGood));
+                shape.setColor(context.getResources().getColor(R.color.colorGood));
                 textView.setText("良");
                 textView.setTextColor(Color.parseColor("#FFC80D"));
                 break;
             case 3: // 轻度
-                shape.setColor(context.getResources().getColor(ColorRes.colorMild));
+                shape.setColor(context.getResources().getColor(R.color.colorMild));
                 textView.setText("轻度");
                 textView.setTextColor(Color.parseColor("#FFA246"));
                 break;
             case 4: // 中度
-                shape.setColor(context.getResources().getColor(ColorRes.colorModerate));
+                shape.setColor(context.getResources().getColor(R.color.colorModerate));
                 textView.setText("中度");
                 textView.setTextColor(Color.parseColor("#DD7372"));
                 break;
             case 5: // 重度
-                shape.setColor(context.getResources().getColor(ColorRes.colorSevere));
+                shape.setColor(context.getResources().getColor(R.color.colorSevere));
                 textView.setText("重度");
                 textView.setTextColor(Color.parseColor("#9184CD"));
                 break;
             default: // 严重
-                shape.setColor(context.getResources().getColor(ColorRes.colorCritical));
+                shape.setColor(context.getResources().getColor(R.color.colorCritical));
                 textView.setText("严重");
                 textView.setTextColor(Color.parseColor("#BF5555"));
                 break;

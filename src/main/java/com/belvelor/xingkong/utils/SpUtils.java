@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
-import sdk.weather.app.AppContext;
-import sdk.weather.app.config.AppConstants;
+import app.core.base.AppContext;
+import weather.sdk.core.config.AppConstants;
 
 import java.util.List;
 import java.util.UUID;

@@ -3,7 +3,7 @@ package com.belvelor.xingkong.utils;
 import android.os.Looper;
 import android.widget.Toast;
 
-import sdk.weather.app.AppContext;
+import app.core.base.AppContext;
 
 public class ToastUtils {
 

@@ -16,9 +16,7 @@ import androidx.core.content.ContextCompat
 import com.belvelor.xingkong.utils.ImageLoader
 import com.belvelor.xingkong.widget.StatusBar.StatusBarUtil
 
-import sdk.core.app.res.ColorRes
-import sdk.core.app.res.ColorRes2
-import sdk.core.app.res.TextStyleRes
+import com.belvelor.xingkong.R
 
 class ActionBarView @JvmOverloads constructor(
         context: Context,
@@ -32,7 +30,7 @@ class ActionBarView @JvmOverloads constructor(
     init {
         titleView = TextView(context).apply {
             autoAddView()
-            setTextColor(ContextCompat.getColor(context, ColorRes.titleText))
+            setTextColor(ContextCompat.getColor(context, R.color.titleText))
             setSingleLine()
             setTextSizePx(spToPx(19).toFloat())
             // Must stay after autoAddView, because setMargins is ignored until the layout params
@@ -43,7 +41,7 @@ class ActionBarView @JvmOverloads constructor(
             // setTextAppearance(int) exists from API 23. Attributes present in the style replace
             // the colour and size set above.
             if (Build.VERSION.SDK_INT >= 23) {
-                setTextAppearance(TextStyleRes.textAppearance)
+                setTextAppearance(R.style.textAppearance)
             }
         }
 
@@ -51,7 +49,7 @@ class ActionBarView @JvmOverloads constructor(
             // Fixed 42dp square. The 10dp padding on each side leaves 22dp for the icon.
             autoAddView(dpToPx(42), dpToPx(42))
             setPadding(dpToPx(10), dpToPx(10), dpToPx(10), dpToPx(10))
-            ImageLoader.loadResImage(context, ColorRes2.backIcon, this)
+            ImageLoader.loadResImage(context, R.drawable.backIcon, this)
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.belvelor.xingkong.utils.ScreenUtils
 
-import sdk.core.app.AppContext
+import app.core.base.AppContext
 
 interface AutoMeasurable {
 

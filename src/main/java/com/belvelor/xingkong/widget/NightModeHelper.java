@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import com.belvelor.xingkong.utils.SpUtils;
 
-import lib.base.app.AppContext;
+import app.core.base.AppContext;
 
 /**
  * Mirrors a system night-mode setting into the stored preference.

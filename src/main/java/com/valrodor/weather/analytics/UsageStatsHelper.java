@@ -123,6 +123,29 @@ public final class UsageStatsHelper {
         onEventValue(eventName, "");
     }
 
+    public static UsageStatsHelper getInstance() {
+        return get();
+    }
+
+    public void onEventGeneric(String eventName) {
+        onEvent2(eventName);
+    }
+
+    public void trackEvent(String eventName) {
+        onEvent2(eventName);
+    }
+
+    public void trackEventWithParams(String eventName, Map<String, String> params) {
+        onEventProperties(eventName, params);
+    }
+
+    /**
+     * A one-entry property map.
+     */
+    public static Map<String, String> buildParams(String key, String value) {
+        return mapOf(key, value);
+    }
+
     /**
      * The "value" key is added only for a non-empty value. An empty map makes trackAction use
      * Umeng's overload without properties.

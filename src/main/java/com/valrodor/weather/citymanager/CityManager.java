@@ -17,9 +17,9 @@ import com.valrodor.weather.push.PushManager;
 import com.valrodor.weather.push.PushSettings;
 import com.valrodor.weather.repository.WeatherRepository;
 
-import wrapper.a_2;
-import f.a.j;
-import f.a.k;
+import wrapper.OptionalValue;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -70,23 +70,23 @@ public class CityManager {
         }
     }
 
-    public j<a_2<AutoLocalCityItem>> locateCity(boolean enable) {
+    public Observable<OptionalValue<AutoLocalCityItem>> locateCity(boolean enable) {
         // Turning location off also clears the stored auto-locate city and switch state.
         if (!enable) {
             clearAutoLocateCity();
-            return j.t(a_2.a());
+            return Observable.just(OptionalValue.empty());
         }
 
         return LocationManager.getInstance().observeLocation()
-                .m(location -> WeatherRepository.getInstance().requestWeatherWithLocation(location))
-                .u(pair -> buildAutoLocateResult(pair));
+                .flatMap(location -> WeatherRepository.getInstance().requestWeatherWithLocation(location))
+                .map(pair -> buildAutoLocateResult(pair));
     }
 
     /**
      * Makes the saved list equal newCityItems. Cities missing from storage are inserted, cities no
      * longer listed are deleted, and then the cache is rebuilt in the new order.
      */
-    private void syncCities(List<NewCityItem> newCityItems, Context context, k emitter) throws Exception {
+    private void syncCities(List<NewCityItem> newCityItems, Context context, ObservableEmitter emitter) throws Exception {
         synchronized (cities) {
             ArrayList<NewCityItem> newCities = new ArrayList<>(newCityItems);
             for (NewCityItem it : newCities) {
@@ -129,19 +129,19 @@ public class CityManager {
         }
     }
 
-    public j<ArrayList<NewCityItem>> getCities(Context context) {
+    public Observable<ArrayList<NewCityItem>> getCities(Context context) {
         synchronized (cities) {
             // A non-empty cache is returned as a de-duplicated copy in its existing order.
             // Otherwise the list is loaded from storage and replaceCities refills the cache with
             // it.
             if (cities.size() > 0) {
                 LinkedHashSet<NewCityItem> citySet = new LinkedHashSet<>(cities);
-                return j.t(
+                return Observable.just(
                         new ArrayList<>(citySet)
                 );
             }
             return store.observeCities(context)
-                    .h(distinctCities -> replaceCities(distinctCities));
+                    .doOnNext(distinctCities -> replaceCities(distinctCities));
         }
     }
 
@@ -197,12 +197,12 @@ public class CityManager {
         }
     }
 
-    public j<NewCityItem> addCity(Context context, NewCityItem city) {
-        return j.d(emitter -> addCityInternal(context, city, emitter));
+    public Observable<NewCityItem> addCity(Context context, NewCityItem city) {
+        return Observable.create(emitter -> addCityInternal(context, city, emitter));
     }
 
-    public j<NewCityItem> removeCity(Context context, NewCityItem city) {
-        return j.d(emitter -> removeCityInternal(context, city, emitter));
+    public Observable<NewCityItem> removeCity(Context context, NewCityItem city) {
+        return Observable.create(emitter -> removeCityInternal(context, city, emitter));
     }
 
     public void postSelectedChanged(final NewCityItem city) {
@@ -215,7 +215,7 @@ public class CityManager {
     /**
      * Duplicates are detected by city id only. The city is emitted whether or not it was added.
      */
-    private void addCityInternal(Context context, final NewCityItem city, k emitter) throws Exception {
+    private void addCityInternal(Context context, final NewCityItem city, ObservableEmitter emitter) throws Exception {
         if (context == null) {
             emitter.onError(new Exception("CityManager addCity, but Context is null"));
             return;
@@ -240,7 +240,7 @@ public class CityManager {
         }
     }
 
-    private void removeCityInternal(Context context, NewCityItem city, k emitter) throws Exception {
+    private void removeCityInternal(Context context, NewCityItem city, ObservableEmitter emitter) throws Exception {
         synchronized (cities) {
             int removeRes = store.deleteCity(context, city);
             // delete returns a row count, so this check holds even when no row matched. The cached
@@ -327,16 +327,16 @@ public class CityManager {
      * Builds the auto-locate city only when both the location and the weather response are
      * present. In that case it becomes the first city and an added notification is posted.
      */
-    private a_2 buildAutoLocateResult(Pair result) throws Exception {
+    private OptionalValue buildAutoLocateResult(Pair result) throws Exception {
         AMapLocation location = (AMapLocation) result.first;
         WeatherResponse response = (WeatherResponse) result.second;
         AutoLocalCityItem item = new AutoLocalCityItem();
         if (location != null && response != null) {
-            item.setCountry(location.A());
+            item.setCountry(location.getCountry());
             item.setLat(location.getLatitude());
             item.setLongitude(location.getLongitude());
-            item.setRegion(location.C());
-            item.setStreet(location.K());
+            item.setRegion(location.getDistrict());
+            item.setStreet(location.getStreet());
             item.setCityName(response.getValue().getCity().getName());
             item.setCityId(String.valueOf(response.getValue().getCity().getCityId()));
             item.setAutoLocate(true);
@@ -346,9 +346,9 @@ public class CityManager {
             WeatherRepository.getInstance().handleResponse(item, response);
             CityManager.getInstance().setAutoLocateCity(WeatherApplication.getInstance(), item);
             postAddedNotify(item);
-            return a_2.c(item);
+            return OptionalValue.of(item);
         } else {
-            return a_2.a();
+            return OptionalValue.empty();
         }
     }
 
@@ -365,7 +365,7 @@ public class CityManager {
     /**
      * Calls syncCities, which replaces the whole saved list with newCityItems.
      */
-    public j<Boolean> setCities(Context context, List<NewCityItem> newCityItems) {
-        return j.d(emitter -> syncCities(newCityItems, context, emitter));
+    public Observable<Boolean> setCities(Context context, List<NewCityItem> newCityItems) {
+        return Observable.create(emitter -> syncCities(newCityItems, context, emitter));
     }
 }

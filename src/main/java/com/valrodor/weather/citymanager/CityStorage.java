@@ -9,10 +9,10 @@ import com.valrodor.weather.city.bean.AutoLocalCityItem;
 import com.valrodor.weather.city.bean.NewCityItem;
 import com.valrodor.weather.city.provider.CitySelectedColumns;
 import com.valrodor.weather.location.storage.LocationStorage;
-import com.valrodor.weather.log.LogUtils;
+import com.valrodor.weather.log.AppLogger;
 
-import f.a.j;
-import f.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -54,7 +54,7 @@ public class CityStorage {
         context.getContentResolver().insert(CitySelectedColumns.CONTENT_URI, contentValues);
     }
 
-    private void emitCities(Context context, k emitter) throws Exception {
+    private void emitCities(Context context, ObservableEmitter emitter) throws Exception {
         final ArrayList<NewCityItem> cities = queryCities(context);
         // Rows are de-duplicated by equality while the first-seen order is kept.
         final LinkedHashSet<NewCityItem> cityList = new LinkedHashSet<>(cities);
@@ -104,8 +104,8 @@ public class CityStorage {
         return cities;
     }
 
-    public j<ArrayList<NewCityItem>> observeCities(Context context) {
-        return j.d(emitter -> emitCities(context, emitter));
+    public Observable<ArrayList<NewCityItem>> observeCities(Context context) {
+        return Observable.create(emitter -> emitCities(context, emitter));
     }
 
     /**
@@ -128,7 +128,7 @@ public class CityStorage {
                 cityItem.setCityName(cityName);
                 cityItem.setAutoLocate(false);
                 cur.close();
-                LogUtils.log("Push", "getFirstSelectCityForPush, first add city, cityId = " + cityItem.getCityId() + ", cityName = " + cityItem.getCityName());
+                AppLogger.info("Push", "getFirstSelectCityForPush, first add city, cityId = " + cityItem.getCityId() + ", cityName = " + cityItem.getCityName());
                 return cityItem;
             }
             cur.close();
@@ -136,7 +136,7 @@ public class CityStorage {
         cityItem = new NewCityItem();
         cityItem.setCityId("2");
         cityItem.setCityName("北京市");
-        LogUtils.log("Push", "getFirstSelectCityForPush, default city, cityId = " + cityItem.getCityId() + ", cityName = " + cityItem.getCityName());
+        AppLogger.info("Push", "getFirstSelectCityForPush, default city, cityId = " + cityItem.getCityId() + ", cityName = " + cityItem.getCityName());
         return cityItem;
     }
 

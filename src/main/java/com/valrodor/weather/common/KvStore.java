@@ -60,4 +60,20 @@ public class KvStore {
         Objects.requireNonNull(mmkv);
         mmkv.putBoolean(key, value);
     }
+
+    public static int getInt(String key, int defValue) {
+        return getInt3(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static String getString(String key, String defValue) {
+        return getString3(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
 }

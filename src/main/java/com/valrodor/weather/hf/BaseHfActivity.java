@@ -49,7 +49,7 @@ public class BaseHfActivity extends RxAppCompatActivity implements PageNamed {
     private void dispatchHfEvent(String eventName, Map params) {
         // A null params map is swapped for an empty one, so the stats helper always receives a
         // map.
-        Map<String, Object> eventParams = (params == null) ? new HashMap<>() : params;
+        Map<String, String> eventParams = (params == null) ? new HashMap<>() : params;
         UsageStatsHelper.getInstance(this).onEventProperties(eventName, eventParams);
     }
 

@@ -27,9 +27,9 @@ public class FifteenDetailActivity extends BaseHfActivity {
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
         FragmentTransaction fragmentManager = getSupportFragmentManager()
-                .a();
-        fragmentManager.b(R.id.contentContainer, fragment);
-        fragmentManager.j();
+                .beginTransaction();
+        fragmentManager.add(R.id.contentContainer, fragment);
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**

@@ -153,9 +153,9 @@ public class ScenicHomeActivity extends BaseHfActivity {
             }
         });
         FragmentTransaction fragmentManager = getSupportFragmentManager()
-                .a();
-        fragmentManager.t(R.id.contentContainer, scenicHomeFragment);
-        fragmentManager.j();
+                .beginTransaction();
+        fragmentManager.replace(R.id.contentContainer, scenicHomeFragment);
+        fragmentManager.commitAllowingStateLoss();
 
     }
 

@@ -24,9 +24,9 @@ public class ScenicNearlyActivity extends BaseHfActivity {
         BaseMvpFragment fragment = SwitchScenicFragment.newInstance(cityId);
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.b(R.id.contentContainer, fragment);
-        fragmentManager.j();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.contentContainer, fragment);
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**

@@ -26,9 +26,9 @@ public class ScenicSwitchActivity extends BaseHfActivity {
         BaseMvpFragment fragment = SwitchScenicDialog.newInstance(getIntent().getIntExtra("cityId", AppConstants.DEFAULT_CITY_ID));
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.b(R.id.contentContainer, fragment);
-        fragmentManager.j();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.contentContainer, fragment);
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**

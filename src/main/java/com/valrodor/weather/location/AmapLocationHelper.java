@@ -9,29 +9,29 @@ import com.amap.api.location.AMapLocationClientOption;
  * Builds a new client on every start and discards it on every stop.
  */
 public class AmapLocationHelper extends BaseLocationHelper {
-    public com.amap.api.location.a_2 client;
+    public com.amap.api.location.AMapLocationClient client;
     private Context appContext;
 
     public AmapLocationHelper(Context context) {
         super(context, 0);
         // The application context is kept so the client does not hold on to the caller's context.
         appContext = context.getApplicationContext();
-        com.amap.api.location.a_2
-                .b("YOUR_AMAP_API_KEY");
+        com.amap.api.location.AMapLocationClient
+                .setApiKey("YOUR_AMAP_API_KEY");
     }
 
     @Override
     protected void onStartLocate() {
         if (client == null) {
-            client = new com.amap.api.location.a_2(
+            client = new com.amap.api.location.AMapLocationClient(
                     appContext.getApplicationContext());
             AMapLocationClientOption clientOption = new AMapLocationClientOption();
-            clientOption.E(AMapLocationClientOption.b_2.Battery_Saving);
-            clientOption.H(true);
-            client.d(clientOption);
-            client.c(new LocationCallback());
+            clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+            clientOption.setOnceLocation(true);
+            client.setLocationOption(clientOption);
+            client.setLocationListener(new LocationCallback());
         }
-        client.e();
+        client.startLocation();
     }
 
     @Override
@@ -39,15 +39,15 @@ public class AmapLocationHelper extends BaseLocationHelper {
         // The null check makes a stop without a start, or a second stop, do nothing. Clearing
         // client makes the next start build a new one.
         if (client != null) {
-            client.f();
-            client.a();
+            client.stopLocation();
+            client.onDestroy();
             client = null;
         }
     }
 
-    public class LocationCallback implements com.amap.api.location.b_2 {
+    public class LocationCallback implements com.amap.api.location.AMapLocationListener {
         @Override
-        public void a(AMapLocation aMapLocation) {
+        public void onLocationChanged(AMapLocation aMapLocation) {
             // A latitude not above 0.0 counts as no location, so waiters fall back to the previous
             // fix.
             if (aMapLocation != null && aMapLocation.getLatitude() > 0.0) {

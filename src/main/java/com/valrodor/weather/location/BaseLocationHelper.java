@@ -61,7 +61,7 @@ public abstract class BaseLocationHelper {
      */
     protected void handleLocation(AMapLocation location) {
         if (location != null) {
-            AppLogger.info(TAG, "[handleLocationChanged] Get location：" + location.x() + " city code: " + location.y());
+            AppLogger.info(TAG, "[handleLocationChanged] Get location：" + location.getCity() + " city code: " + location.getCityCode());
             lastLocation = location;
             endLocate();
             synchronized (lock) {
@@ -109,7 +109,7 @@ public abstract class BaseLocationHelper {
             endLocate();
         } else {
             if (lastLocation != null) {
-                AppLogger.info(TAG, "[performLocate] Location succeed! time:" + time + " city: " + lastLocation.x() + " city code: " + lastLocation.y());
+                AppLogger.info(TAG, "[performLocate] Location succeed! time:" + time + " city: " + lastLocation.getCity() + " city code: " + lastLocation.getCityCode());
             } else {
                 AppLogger.info(TAG, "[performLocate] Location failed! time:" + time);
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.amap.api.location.AMapLocation;
 import com.valrodor.weather.R;
@@ -14,8 +14,8 @@ import com.valrodor.weather.WeatherApplication;
 import com.valrodor.weather.common.ColorUtils;
 import com.valrodor.weather.log.AppLogger;
 
-import f.a.j;
-import f.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import flyme.support.v7.app.AlertDialog;
 
@@ -63,7 +63,7 @@ public final class LocationManager {
      * Only fine location is checked, so a grant of coarse location alone returns false.
      */
     public static boolean hasLocationPermission(Context context) {
-        return a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class LocationManager {
      * locateSync blocks for up to ten seconds, so this must run off the main thread. Every path
      * sends exactly one terminal event.
      */
-    private void locateAndEmit(final k<AMapLocation> emitter) throws Exception {
+    private void locateAndEmit(final ObservableEmitter<AMapLocation> emitter) throws Exception {
         if (helper == null) {
             helper = new AmapLocationHelper(WeatherApplication.getInstance());
         }
@@ -94,7 +94,7 @@ public final class LocationManager {
                 return;
             }
         } else {
-            AppLogger.info("LocationManager", "Location: " + aMapLocation.x() + " " + aMapLocation.y());
+            AppLogger.info("LocationManager", "Location: " + aMapLocation.getCity() + " " + aMapLocation.getCityCode());
         }
 
         // A fix is emitted only when both coordinates are positive. Anything else ends with a
@@ -107,7 +107,7 @@ public final class LocationManager {
         }
     }
 
-    public j<AMapLocation> observeLocation() {
-        return j.d(emitter -> locateAndEmit(emitter));
+    public Observable<AMapLocation> observeLocation() {
+        return Observable.create(emitter -> locateAndEmit(emitter));
     }
 }

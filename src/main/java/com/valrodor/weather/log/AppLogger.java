@@ -92,6 +92,14 @@ public class AppLogger {
     }
 
     /**
+     * A warning: logcat at warn level, and the log file like info.
+     */
+    public static void warn(String tag, String msg) {
+        Log.w(buildTag(tag), msg);
+        info("W", tag + ", " + msg);
+    }
+
+    /**
      * A null or empty tag gives "CWeather"; the tag "Net" gives "CWeather-Net".
      */
     private static String buildTag(String tag) {

@@ -2,7 +2,7 @@ package com.valrodor.weather.network;
 
 import com.valrodor.weather.modules.home.page.view.main.bean.WeatherResponse;
 
-import f.a.j;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -19,7 +19,7 @@ public interface WeatherApi {
      * @return 返回数据更新到WeatherResponse对象中
      */
     @GET("yc/weather/city")
-    j<WeatherResponse> getWeatherByCity(@Query("cityId") String cityId);
+    Observable<WeatherResponse> getWeatherByCity(@Query("cityId") String cityId);
 
     /**
      * 通过经纬度获取天气信息
@@ -28,7 +28,7 @@ public interface WeatherApi {
      * @return 返回数据更新到WeatherResponse对象中
      */
     @GET("yc/weather/citylbs")
-    j<WeatherResponse> getWeatherByLocation(@Query("lat") String lat, @Query("lon") String lon, @Query("country") String country,
+    Observable<WeatherResponse> getWeatherByLocation(@Query("lat") String lat, @Query("lon") String lon, @Query("country") String country,
                                              @Query("province") String province, @Query("city") String city,
                                              @Query("region") String region, @Query("street") String street);
 }

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.valrodor.base.ui.app.BaseViewBindingActivity;
 import com.valrodor.weather.NotificationPermission;
-import com.valrodor.weather.databinding.WeatherDetailBinding;
+import com.valrodor.weather.databinding.ActivityPermissionBinding;
 import com.valrodor.weather.hf.ActivityNavigator;
 import com.valrodor.weather.modules.home.WeatherMainActivity;
 
@@ -26,7 +26,7 @@ import com.valrodor.weather.modules.home.WeatherMainActivity;
  * Consent screen. Agreeing requests permissions, then opens the main screen whether or not they
  * were granted.
  */
-public class PermissionActivity extends BaseViewBindingActivity<WeatherDetailBinding> {
+public class PermissionActivity extends BaseViewBindingActivity<ActivityPermissionBinding> {
 
     /**
      * Reuses the launching intent so its extras and data reach WeatherMainActivity. finish() stops
@@ -68,8 +68,8 @@ public class PermissionActivity extends BaseViewBindingActivity<WeatherDetailBin
     }
 
     @Override
-    protected WeatherDetailBinding createViewBinding() {
-        return WeatherDetailBinding.inflate(LayoutInflater.from(this));
+    protected ActivityPermissionBinding createViewBinding() {
+        return ActivityPermissionBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override

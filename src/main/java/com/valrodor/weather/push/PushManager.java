@@ -78,6 +78,31 @@ public class PushManager {
         new Thread(new RegisterTask()).start();
     }
 
+    /**
+     * The warning cities changed: sync them with the server again.
+     */
+    public void refreshPush() {
+        registerToServer();
+    }
+
+    /**
+     * Called when a city list screen closes: registers, or syncs the cities with the server.
+     */
+    public void update() {
+        if (TextUtils.isEmpty(PushSettings.getPushId())) {
+            checkRegistration();
+        } else {
+            registerToServer();
+        }
+    }
+
+    /**
+     * Push follows the system notification switch.
+     */
+    public void setNotificationEnabled(boolean enabled) {
+        switchPush(enabled);
+    }
+
     public void switchPush(final boolean on) {
         // Uses the stored id. With none stored, nothing is sent to the SDK.
         if (!TextUtils.isEmpty(PushSettings.getPushId())) {

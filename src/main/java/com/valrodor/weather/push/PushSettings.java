@@ -23,4 +23,11 @@ public class PushSettings {
     public static void setSubscribed(boolean sub) {
         KvStore.putBoolean2("subscribe", sub);
     }
+
+    /**
+     * Whether the server holds the current warning cities; the same flag as the subscription.
+     */
+    public static void setSynced(boolean synced) {
+        setSubscribed(synced);
+    }
 }

@@ -19,8 +19,8 @@ import com.valrodor.weather.modules.home.page.view.main.bean.WeatherResponse;
 import com.valrodor.weather.network.WeatherApi;
 import com.valrodor.weather.settings.AppSettings;
 
-import f.a.j;
-import f.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.annotations.Nullable;
 
@@ -58,15 +58,15 @@ public class WeatherRepository {
     /**
      * 网络请求 天气信息数据
      */
-    private j<WeatherResponse> requestWeather(final AMapLocation aMapLocation) {
+    private Observable<WeatherResponse> requestWeather(final AMapLocation aMapLocation) {
         return api.getWeatherByLocation(
                 String.valueOf(aMapLocation.getLatitude()),
                 String.valueOf(aMapLocation.getLongitude()),
-                aMapLocation.A(),
-                aMapLocation.J(),
-                aMapLocation.x(),
-                aMapLocation.C(),
-                aMapLocation.L()
+                aMapLocation.getCountry(),
+                aMapLocation.getProvince(),
+                aMapLocation.getCity(),
+                aMapLocation.getDistrict(),
+                aMapLocation.getStreetNum()
         );
     }
 
@@ -74,16 +74,16 @@ public class WeatherRepository {
      * For a non-null response, copies the location fields and the response's city into a new item.
      * It overwrites cityItem in place and saves the item as the last auto-located city.
      */
-    private m fetchAutoLocateWeather(NewCityItem cityItem, AMapLocation aMapLocation) throws Exception {
+    private ObservableSource<WeatherResponse> fetchAutoLocateWeather(NewCityItem cityItem, AMapLocation aMapLocation) throws Exception {
         return requestWeather(aMapLocation)
-                .h(response -> {
+                .doOnNext(response -> {
                     AutoLocalCityItem autoLocalCityItem = new AutoLocalCityItem();
                     if (response != null) {
-                        autoLocalCityItem.setCountry(aMapLocation.A());
+                        autoLocalCityItem.setCountry(aMapLocation.getCountry());
                         autoLocalCityItem.setLat(aMapLocation.getLatitude());
                         autoLocalCityItem.setLongitude(aMapLocation.getLongitude());
-                        autoLocalCityItem.setRegion(aMapLocation.C());
-                        autoLocalCityItem.setStreet(aMapLocation.K());
+                        autoLocalCityItem.setRegion(aMapLocation.getDistrict());
+                        autoLocalCityItem.setStreet(aMapLocation.getStreet());
                         autoLocalCityItem.setCityName(response.getValue().getCity().getName());
                         autoLocalCityItem.setCityId(String.valueOf(response.getValue().getCity().getCityId()));
                         autoLocalCityItem.setAutoLocate(true);
@@ -144,9 +144,9 @@ public class WeatherRepository {
     /**
      * Pairs each response with the location that was used to request it.
      */
-    public j<Pair<AMapLocation, WeatherResponse>> requestWeatherWithLocation(AMapLocation location) {
+    public Observable<Pair<AMapLocation, WeatherResponse>> requestWeatherWithLocation(AMapLocation location) {
         return requestWeather(location)
-                .u(weatherResponse -> Pair.create(location, weatherResponse));
+                .map(weatherResponse -> Pair.create(location, weatherResponse));
     }
 
     private void notifyListeners(WeatherResponse response) {
@@ -201,12 +201,12 @@ public class WeatherRepository {
      * Auto-located cities need a location first, while other cities are queried by id. Both
      * branches feed the same onWeatherLoaded step.
      */
-    public j<WeatherResponse> fetchWeather(NewCityItem cityItem) {
+    public Observable<WeatherResponse> fetchWeather(NewCityItem cityItem) {
         return (cityItem.isAutoLocate()
                 ? LocationManager.getInstance().observeLocation()
-                .m(aMapLocation -> fetchAutoLocateWeather(cityItem, aMapLocation))
+                .flatMap(aMapLocation -> fetchAutoLocateWeather(cityItem, aMapLocation))
                 : api.getWeatherByCity(cityItem.getCityId()))
-                .h(response -> onWeatherLoaded(cityItem, response));
+                .doOnNext(response -> onWeatherLoaded(cityItem, response));
     }
 
     public interface WeatherListener {

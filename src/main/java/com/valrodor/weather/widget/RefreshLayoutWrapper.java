@@ -74,4 +74,11 @@ public class RefreshLayoutWrapper extends PtrFrameLayout {
     public void h(long delay) {
         super.h(delay);
     }
+
+    /**
+     * Ends the refresh after the given delay.
+     */
+    public void setRefreshDelay(int delay) {
+        h(delay);
+    }
 }

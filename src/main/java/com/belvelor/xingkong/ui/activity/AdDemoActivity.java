@@ -3,14 +3,14 @@ package com.belvelor.xingkong.ui.activity;
 import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.base.BasePresenter;
 
-import sdk.common.app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 public class AdDemoActivity extends BaseActivity {
 
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activityAdDemo;
+        return R.layout.activity_ad_demo;
     }
 
     @Override

@@ -38,16 +38,14 @@ import com.belvelor.xingkong.utils.GradientUtils;
 import com.belvelor.xingkong.utils.JumpType;
 import com.belvelor.xingkong.utils.LevelColors;
 import com.belvelor.xingkong.utils.SpUtils;
-import com.belvelor.xingkong.utils.recycler.adapter.MultiItemAdapter;
+import com.belvelor.xingkong.utils.recycler.MultiTypeAdapter;
 import com.belvelor.xingkong.utils.recycler.binder.OnItemClickListener;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 
-import app.sdk.core.AppContext;
+import app.core.base.AppContext;
 import app.analytics.EventTracker;
 import app.analytics.PageNamed;
-import app.sdk.core.res.ColorRes2;
-import app.sdk.core.res.IdRes;
-import app.sdk.core.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 import app.ui.adapter2.AirParaAdapter;
 import app.ui.adapter2.AirQualityFifAdapter;
 import app.ui.adapter2.DailyAirPreAdapter;
@@ -69,9 +67,9 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
     private TextView aqiMaxText;
     private RecyclerViewEmptySupport paraRecyclerView;
     private List<AirParaResponse.RecyclerViewData> paraList = new ArrayList<>();
-    private MultiItemAdapter paraAdapter;
+    private MultiTypeAdapter paraAdapter;
 
-    private MultiItemAdapter dailyAdapter;
+    private MultiTypeAdapter dailyAdapter;
     private RecyclerViewEmptySupport dailyRecyclerView;
     private List<DailyAirPreResponse.DataBean> dailyList = new ArrayList<>();
     private TextView maxValueText;
@@ -82,7 +80,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
     private TextView levelDescText;
 
     private RecyclerViewEmptySupport fifRecyclerView;
-    private MultiItemAdapter fifAdapter;
+    private MultiTypeAdapter fifAdapter;
     private List<AirQualityFifResponse.DataBean> fifList = new ArrayList<>();
     private LinearLayout fifLayout;
     private TextView topScaleText;
@@ -115,17 +113,17 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
         if (actionBar != null) {
             // The bar background uses the start color of the city's gradient, so it matches the
             // background applied in initView.
-            actionBar.m(new ColorDrawable(GradientUtils.getStartColor(this, cityId)));
-            actionBar.q(true);
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.home_indicator);
+            actionBar.setBackgroundDrawable(new ColorDrawable(GradientUtils.getStartColor(this, cityId)));
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.home_indicator);
             actionBar.setDisplayOptions(4, 4);
             // Rebuilds the current title as a span so the whole title text is drawn white.
-            String title = actionBar.f().toString();
+            String title = actionBar.getTitle().toString();
             Spannable spannableTitle = new SpannableString(title);
             spannableTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.v(spannableTitle);
+            actionBar.setTitle(spannableTitle);
         }
 
 
@@ -137,9 +135,9 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
         // Both layouts must provide every id that initData looks up, because the casts there
         // assume those views exist.
         if (presenter.showXinXi(SpUtils.getDspInfos(this), 106)) {
-            return LayoutRes2.activity_air_quality_xinxi;
+            return R.layout.activity_air_quality_xinxi;
         } else {
-            return LayoutRes2.activity_air_quality;
+            return R.layout.activity_air_quality;
         }
 
 
@@ -153,7 +151,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
         // run.
         initRecyclerViews();
 
-        GradientUtils.applyGradientBackground(AppContext.getContext(), cityId, findViewById(IdRes.background_layout));
+        GradientUtils.applyGradientBackground(AppContext.getContext(), cityId, findViewById(R.id.background_layout));
     }
 
     @Override
@@ -200,33 +198,33 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
 
         //如果是新西，处理一下
         if (presenter.showXinXi(SpUtils.getDspInfos(this), 106)) {
-            ViewPager mViewPager = (ViewPager) findViewById(IdRes.view_pager);
-            TabLayout tabLayout = (TabLayout) findViewById(IdRes.tab_layout);
+            ViewPager mViewPager = (ViewPager) findViewById(R.id.view_pager);
+            TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
         }
 
 
-        aqiMaxText = (TextView) findViewById(IdRes.aqi_max_text);
-        arcProgressBar = (ColorArcProgressBar) findViewById(IdRes.aqi_progress_bar);
-        paraRecyclerView = (RecyclerViewEmptySupport) findViewById(IdRes.para_recycler_view);
-        dailyRecyclerView = (RecyclerViewEmptySupport) findViewById(IdRes.daily_recycler_view);
+        aqiMaxText = (TextView) findViewById(R.id.aqi_max_text);
+        arcProgressBar = (ColorArcProgressBar) findViewById(R.id.aqi_progress_bar);
+        paraRecyclerView = (RecyclerViewEmptySupport) findViewById(R.id.para_recycler_view);
+        dailyRecyclerView = (RecyclerViewEmptySupport) findViewById(R.id.daily_recycler_view);
 
-        maxValueText = (TextView) findViewById(IdRes.daily_max_text);
-        halfValueText = (TextView) findViewById(IdRes.daily_half_text);
+        maxValueText = (TextView) findViewById(R.id.daily_max_text);
+        halfValueText = (TextView) findViewById(R.id.daily_half_text);
 
-        fifLayout = (LinearLayout) findViewById(IdRes.fif_layout);
-        topScaleText = (TextView) findViewById(IdRes.fif_max_text);
-        midScaleText = (TextView) findViewById(IdRes.fif_half_text);
+        fifLayout = (LinearLayout) findViewById(R.id.fif_layout);
+        topScaleText = (TextView) findViewById(R.id.fif_max_text);
+        midScaleText = (TextView) findViewById(R.id.fif_half_text);
 
-        orderText = (TextView) findViewById(IdRes.rank_order_text);
+        orderText = (TextView) findViewById(R.id.rank_order_text);
 
-        fifRecyclerView = (RecyclerViewEmptySupport) findViewById(IdRes.fif_recycler_view);
+        fifRecyclerView = (RecyclerViewEmptySupport) findViewById(R.id.fif_recycler_view);
 
-        cityAirLayout = (LinearLayout) findViewById(IdRes.city_air_layout);
+        cityAirLayout = (LinearLayout) findViewById(R.id.city_air_layout);
 
-        indexMsgText = (TextView) findViewById(IdRes.index_msg_text);
+        indexMsgText = (TextView) findViewById(R.id.index_msg_text);
 
-        levelDescText = (TextView) findViewById(IdRes.level_desc_text);
+        levelDescText = (TextView) findViewById(R.id.level_desc_text);
 
 
     }
@@ -249,7 +247,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
     private void initRecyclerViews() {
 
         //空气污染
-        paraAdapter = new MultiItemAdapter();
+        paraAdapter = new MultiTypeAdapter();
         paraAdapter.register(AirParaResponse.RecyclerViewData.class, new AirParaAdapter());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         paraRecyclerView.setLayoutManager(linearLayoutManager);
@@ -295,7 +293,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
 
 
         //空气质量预报
-        dailyAdapter = new MultiItemAdapter();
+        dailyAdapter = new MultiTypeAdapter();
         dailyAdapter.register(DailyAirPreResponse.DataBean.class, new DailyAirPreAdapter());
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
         linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -307,7 +305,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
         dailyAdapter.notifyDataSetChanged();
 
         //AirQualityFif 数据列表
-        fifAdapter = new MultiItemAdapter();
+        fifAdapter = new MultiTypeAdapter();
         fifAdapter.register(AirQualityFifResponse.DataBean.class, new AirQualityFifAdapter());
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
         linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -37,16 +37,12 @@ import com.belvelor.xingkong.widget.ActionBarView;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 import com.kwad.sdk.api.KsFeedAd;
 
-import weather.sdk.core.AppContext;
+import app.core.base.AppContext;
 import app.analytics.EventTracker;
 import app.analytics.PageNamed;
 import app.weather.daily.WeekTextBinder;
 import app.ui.adapter.CityDailyAdapter;
-import weather.sdk.core.res.DimenIds;
-import weather.sdk.core.res.DrawableRes;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
-import weather.sdk.core.res.StringRes;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,8 +152,8 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
      */
     private void bindTemperature(FortyPreVIewResponse.FortyMapBean entity) {
         FortyPreVIewResponse.FortyMapBean.TemperatureBean temperature = entity.getTemperature();
-        int res = getString(StringRes.temperature_top).equals(temperature.getStatus())
-                ? DrawableRes.ic_temperature_top : DrawableRes.ic_temperature_down;
+        int res = getString(R.string.temperature_top).equals(temperature.getStatus())
+                ? R.drawable.ic_temperature_top : R.drawable.ic_temperature_down;
         ImageLoader.loadResImage(context, res, temperatureIcon);
         temperatureCount.setText(temperature.getCount() + "");
         if ("rise".equals(temperature.getStatus())) {
@@ -188,7 +184,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         RecyclerViewHelper.setupHorizontalList(context, dayList, false, dayAdapter);
         dayAdapter.setItemClickListener(new OnItemClickListener<CityDailyResponse.DataBean>() {
             @Override
-            public void onItemClick(View view, RecyclerView.z holder, final CityDailyResponse.DataBean item, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final CityDailyResponse.DataBean item, int position) {
                 for (CityDailyResponse.DataBean day : days) {
                     day.setUserSelected(false);
                 }
@@ -206,7 +202,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.z holder, CityDailyResponse.DataBean item, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, CityDailyResponse.DataBean item, int position) {
                 return false;
             }
         });
@@ -217,7 +213,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         viewPager.setOrientation(0);
         // This listener keeps the strip in step when the user swipes pages, and it reuses the
         // scroller built above.
-        viewPager.g(new PageChangeListener(this, smoothScroller));
+        viewPager.registerOnPageChangeCallback(new PageChangeListener(this, smoothScroller));
     }
 
 
@@ -238,7 +234,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         dayEntities.get(position).setUserSelected(true);
         dayAdapter.notifyDataSetChanged();
         dateAdapter.notifyDataSetChanged();
-        viewPager.j(position, false);
+        viewPager.setCurrentItem(position, false);
     }
 
     /**
@@ -301,7 +297,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_fifteen_detail;
+        return R.layout.activity_fifteen_detail;
     }
 
     @Override
@@ -310,8 +306,8 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         setupRecyclerViews();
         // Backgrounds are tinted per cityId. The day list gets a solid colour and the header a
         // gradient.
-        GradientUtils.applySolidBackground(AppContext.getContext(), cityId, findViewById(IdRes.day_list));
-        GradientUtils.applyGradientBackground(AppContext.getContext(), cityId, findViewById(IdRes.header_layout));
+        GradientUtils.applySolidBackground(AppContext.getContext(), cityId, findViewById(R.id.day_list));
+        GradientUtils.applyGradientBackground(AppContext.getContext(), cityId, findViewById(R.id.header_layout));
     }
 
     @Override
@@ -355,7 +351,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         super.initData();
         // The views found in this method are used by setupRecyclerViews and the bind methods
         // without null checks.
-        actionBarView = findViewById(IdRes.action_bar);
+        actionBarView = findViewById(R.id.action_bar);
         actionBarView.setTitle("15日预报");
         actionBarView.setBackImageTintList(ColorStateList.valueOf(Color.WHITE));
         actionBarView.setBackClickListener(new View.OnClickListener() {
@@ -365,8 +361,8 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
             }
         });
         actionBarView.setBackground(new ColorDrawable(GradientUtils.getStartColor(this, cityId)));
-        RoundRectLayout layout = findViewById(IdRes.ad_container);
-        int radius = layout.getContext().getResources().getDimensionPixelSize(DimenIds.corner_radius);
+        RoundRectLayout layout = findViewById(R.id.ad_container);
+        int radius = layout.getContext().getResources().getDimensionPixelSize(R.dimen.corner_radius);
         layout.setCornerRadius(radius);
         // The ad container starts hidden, and the FeedAdHelper call below is handed this
         // container.
@@ -374,39 +370,39 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         //展示信息流广告
         FeedAdHelper feedAdHelper = new FeedAdHelper();
         feedAdHelper.showFeedAd(layout, null, true, 5004, 1000);
-        loadingView = findViewById(IdRes.loading_layout);
+        loadingView = findViewById(R.id.loading_layout);
         loadingView.setVisibility(View.VISIBLE);
-        dayList = findViewById(IdRes.day_list);
-        scrollView = findViewById(IdRes.scroll_view);
-        viewPager = findViewById(IdRes.view_pager);
+        dayList = findViewById(R.id.day_list);
+        scrollView = findViewById(R.id.scroll_view);
+        viewPager = findViewById(R.id.view_pager);
 
-        fortyButton = findViewById(IdRes.forty_entry);
-        forecastPanel = findViewById(IdRes.forecast_panel);
-        temperatureIcon = findViewById(IdRes.temperature_icon);
-        temperatureCount = findViewById(IdRes.temperature_count);
-        temperatureStatus = findViewById(IdRes.temperature_status);
-        temperatureHint = findViewById(IdRes.temperature_hint);
-        temperaturePanel = findViewById(IdRes.temperature_panel);
-        temperatureDay = findViewById(IdRes.temperature_day);
-        temperatureMonth = findViewById(IdRes.temperature_month);
+        fortyButton = findViewById(R.id.forty_entry);
+        forecastPanel = findViewById(R.id.forecast_panel);
+        temperatureIcon = findViewById(R.id.temperature_icon);
+        temperatureCount = findViewById(R.id.temperature_count);
+        temperatureStatus = findViewById(R.id.temperature_status);
+        temperatureHint = findViewById(R.id.temperature_hint);
+        temperaturePanel = findViewById(R.id.temperature_panel);
+        temperatureDay = findViewById(R.id.temperature_day);
+        temperatureMonth = findViewById(R.id.temperature_month);
 
-        statusPanel = findViewById(IdRes.status_panel);
-        ImageView precipIcon = findViewById(IdRes.precip_icon);
-        precipCount = findViewById(IdRes.precip_count);
-        precipStatus = findViewById(IdRes.precip_status);
-        precipHint = findViewById(IdRes.precip_hint);
-        precipPanel = findViewById(IdRes.precip_panel);
-        precipDay = findViewById(IdRes.precip_day);
-        precipMonth = findViewById(IdRes.precip_month);
+        statusPanel = findViewById(R.id.status_panel);
+        ImageView precipIcon = findViewById(R.id.precip_icon);
+        precipCount = findViewById(R.id.precip_count);
+        precipStatus = findViewById(R.id.precip_status);
+        precipHint = findViewById(R.id.precip_hint);
+        precipPanel = findViewById(R.id.precip_panel);
+        precipDay = findViewById(R.id.precip_day);
+        precipMonth = findViewById(R.id.precip_month);
 
-        futurePanel = findViewById(IdRes.future_panel);
-        futureTitle = findViewById(IdRes.future_title);
-        futureIcon1 = findViewById(IdRes.future_icon_1);
-        futureDate1 = findViewById(IdRes.future_date_1);
-        futureIcon2 = findViewById(IdRes.future_icon_2);
-        futureDate2 = findViewById(IdRes.future_date_2);
-        futureIcon3 = findViewById(IdRes.future_icon_3);
-        futureDate3 = findViewById(IdRes.future_date_3);
+        futurePanel = findViewById(R.id.future_panel);
+        futureTitle = findViewById(R.id.future_title);
+        futureIcon1 = findViewById(R.id.future_icon_1);
+        futureDate1 = findViewById(R.id.future_date_1);
+        futureIcon2 = findViewById(R.id.future_icon_2);
+        futureDate2 = findViewById(R.id.future_date_2);
+        futureIcon3 = findViewById(R.id.future_icon_3);
+        futureDate3 = findViewById(R.id.future_date_3);
     }
 
     @Override

@@ -34,8 +34,8 @@ import com.belvelor.xingkong.utils.recycler.binder.OnItemClickListener;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 
 import weather.sdk.core.R;
-import weather.sdk.core.ad.AdSlot;
-import weather.sdk.core.constant.AppConstants;
+import app.ad.AdSlot;
+import weather.sdk.core.config.AppConstants;
 import app.ui.adapter.FortyDailyAdapter;
 
 import java.util.ArrayList;
@@ -807,6 +807,16 @@ public class FortyDayFragment extends BaseMvpFragment<FortyPredictView, FortyPre
         // The loading background depends on the city, so it is applied only after cityId has been
         // read.
         GradientUtils.applyGradientBackground(getActivity(), cityId, loadingView);
+        presenter.getFortyDailyData(cityId);
+    }
+
+    /** Reads the city from the arguments again (the host's network-retry path). */
+    public void initData() {
+        cityId = getArguments().getInt("cityId", AppConstants.DEFAULT_CITY_ID);
+    }
+
+    /** Requests the 40-day data of the current city again. */
+    public void loadData() {
         presenter.getFortyDailyData(cityId);
     }
 

@@ -19,9 +19,7 @@ import com.belvelor.xingkong.utils.GradientUtils;
 import com.belvelor.xingkong.widget.StatusBar.StatusBarUtil;
 
 import weather.sdk.core.config.AppConstants;
-import weather.sdk.core.res.ColorRes2;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 /**
  * 40日预报
@@ -38,21 +36,21 @@ public class FortyPredictActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_forty_predict;
+        return R.layout.activity_forty_predict;
     }
 
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.m(new ColorDrawable(GradientUtils.getStartColor(this, cityId2)));
-            actionBar.q(true);
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.home_indicator_light);
-            actionBar.p(ActionBar.DISPLAY_HOME_AS_UP,
+            actionBar.setBackgroundDrawable(new ColorDrawable(GradientUtils.getStartColor(this, cityId2)));
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.home_indicator_light);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP,
                     ActionBar.DISPLAY_HOME_AS_UP);
-            actionBar.v("40日预报");
-            String title = actionBar.f().toString();
+            actionBar.setTitle("40日预报");
+            String title = actionBar.getTitle().toString();
             // The whole title is wrapped in a white ForegroundColorSpan covering 0..length, so the
             // text is white regardless of theme. EXCLUSIVE_EXCLUSIVE keeps text added at either
             // end from inheriting the colour.
@@ -61,7 +59,7 @@ public class FortyPredictActivity extends BaseActivity {
             spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
                     spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.v(spannableString);
+            actionBar.setTitle(spannableString);
         }
     }
 
@@ -81,8 +79,8 @@ public class FortyPredictActivity extends BaseActivity {
     private void showFragment() {
         forecastFragment = FortyDayFragment.newInstance(cityId2);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(IdRes.fragment_container, forecastFragment);
-        transaction.j();
+        transaction.add(R.id.fragment_container, forecastFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -18,9 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.base.BasePresenter;
 
-import weather.sdk.core.res.ColorRes2;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 /**
  * Shows one web page given by the "INTENT_URL" extra; newIntent builds a matching intent. Back
@@ -37,19 +35,19 @@ public class HfWebViewActivity extends BaseActivity {
     private void initActionBar() {
         actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.r(true);
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.home_indicator);
-            actionBar.p(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
-            actionBar.v("天气资讯");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.home_indicator);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
+            actionBar.setTitle("天气资讯");
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_hf_web_view;
+        return R.layout.activity_hf_web_view;
     }
 
     @Override
@@ -80,9 +78,9 @@ public class HfWebViewActivity extends BaseActivity {
         // check.
         url = getIntent().getStringExtra("INTENT_URL");
         initActionBar();
-        progressBar = findViewById(IdRes.loading_layout);
+        progressBar = findViewById(R.id.loading_layout);
         progressBar.setVisibility(View.VISIBLE);
-        webView = findViewById(IdRes.web_view);
+        webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.requestFocus();

@@ -19,10 +19,7 @@ import com.belvelor.xingkong.utils.Logger2;
 import com.belvelor.xingkong.utils.SpUtils;
 
 import app.common.IntentFactory;
-import app.res.ColorRes;
-import app.res.ColorRes2;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 public class InnerWebActivity extends BaseActivity
 {
@@ -36,25 +33,25 @@ public class InnerWebActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return LayoutRes2.activity_inner_web;
+        return R.layout.activity_inner_web;
     }
 
     @SuppressLint( {"JavascriptInterface", "SetJavaScriptEnabled"} )
     @Override
     protected void initView()
     {
-        webView = findViewById(IdRes.webView_inner);
-        loadingLayout = findViewById(IdRes.ll_loading);
+        webView = findViewById(R.id.webView_inner);
+        loadingLayout = findViewById(R.id.ll_loading);
         loadingLayout.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
         title = getIntent().getStringExtra("title");
         Logger2.info("----------SECRET:"+getIntent().getStringExtra("SECRET"));
         if("secretService".equals( getIntent().getStringExtra("SECRET") )){
-            webView.setBackgroundColor( context.getResources().getColor( ColorRes.btnTextColor0 ) );
+            webView.setBackgroundColor( context.getResources().getColor( R.color.btnTextColor0 ) );
         }
 
         setTitleText(title);
-        webView = findViewById(IdRes.webView_inner);
+        webView = findViewById(R.id.webView_inner);
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -117,16 +114,16 @@ public class InnerWebActivity extends BaseActivity
 
     private void initActionBar()
     {
-        actionBar = b();
+        actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.r(true);
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.ic_back_arrow);
-            actionBar.p(4, 4);
-            actionBar.v("天气资讯");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
+            actionBar.setDisplayOptions(4, 4);
+            actionBar.setTitle("天气资讯");
         }
 
     }
@@ -135,7 +132,7 @@ public class InnerWebActivity extends BaseActivity
     {
         if (title != null && title.length() > 0)
         {
-            actionBar.v(title);
+            actionBar.setTitle(title);
         }
     }
 

@@ -27,8 +27,7 @@ import com.belvelor.xingkong.utils.recycler.binder.OnItemClickListener;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 
 import app.ui.adapter.FortyDailyAdapter;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +49,11 @@ public class MzFortyPredictActivity extends BaseActivity<FortyPredictView, Forty
     {
         if (presenter.showXinXi(SpUtils.getDspInfos(this), 36))
         {
-            return LayoutRes2.activity_mz_forty_predict_info;
+            return R.layout.activity_mz_forty_predict_info;
         }
         else
         {
-            return LayoutRes2.activity_mz_forty_predict;
+            return R.layout.activity_mz_forty_predict;
         }
     }
 
@@ -86,8 +85,8 @@ public class MzFortyPredictActivity extends BaseActivity<FortyPredictView, Forty
     {
         super.initData();
         boolean showAd31 = presenter.showXinXi(SpUtils.getDspInfos(this), 36);
-        TextView chapinTv = findViewById(IdRes.tv_chapin);
-        weatherView = findViewById(IdRes.fortyDayView);
+        TextView chapinTv = findViewById(R.id.tv_chapin);
+        weatherView = findViewById(R.id.fortyDayView);
     }
 
     @Override
@@ -99,19 +98,19 @@ public class MzFortyPredictActivity extends BaseActivity<FortyPredictView, Forty
     private void initRecyclerView()
     {
         dailyList = new ArrayList<>();
-        recyclerView = (RecyclerViewEmptySupport) findViewById(IdRes.recycle_forty);
+        recyclerView = (RecyclerViewEmptySupport) findViewById(R.id.recycle_forty);
         adapter = new MultiTypeAdapter();
         adapter.register(FortyDailyResponse.DataBean.class, new FortyDailyAdapter(context));
         adapter.setItems(dailyList);
         RecyclerViewHelper.setupNonScrollingGrid(context, recyclerView, adapter, 7);
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.z holder, Object item, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, Object item, int position) {
 
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.z holder, Object item, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object item, int position) {
                 return false;
             }
         });

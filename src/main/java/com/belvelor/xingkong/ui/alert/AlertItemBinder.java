@@ -14,28 +14,27 @@ import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
 import app.analytics.EventTracker;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 public class AlertItemBinder extends ItemViewBinder<WeeklyAlertData.DataBean> {
     @NonNull
     @Override
     public int getLayoutId() {
-        return LayoutRes2.item_alert_info;
+        return R.layout.item_alert_info;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull WeeklyAlertData.DataBean item, int position) {
-        TextView title = (TextView) holder.findView(IdRes.tv_alertInfo_title);
-        TextView publishTime = (TextView) holder.findView(IdRes.tv_alertInfo_publishTime);
-        TextView content = (TextView) holder.findView(IdRes.tv_alertInfo_content);
-        TextView content2 = (TextView) holder.findView(IdRes.tv_alertInfo_content2);
-        ImageView icon = (ImageView) holder.findView(IdRes.img_alertInfoFace);
-        TextView directDisp = (TextView) holder.findView(IdRes.tv_alertinfo_directdisp);
-        TextView directFold = (TextView) holder.findView(IdRes.tv_alertInfo_defensefold);
-        LinearLayout collapsedView = (LinearLayout) holder.findView(IdRes.ll_collapsed);
-        LinearLayout expandedView = (LinearLayout) holder.findView(IdRes.ll_expanded);
-        LinearLayout riskLayout = (LinearLayout) holder.findView(IdRes.ll_defense);
+        TextView title = (TextView) holder.findView(R.id.tv_alertInfo_title);
+        TextView publishTime = (TextView) holder.findView(R.id.tv_alertInfo_publishTime);
+        TextView content = (TextView) holder.findView(R.id.tv_alertInfo_content);
+        TextView content2 = (TextView) holder.findView(R.id.tv_alertInfo_content2);
+        ImageView icon = (ImageView) holder.findView(R.id.img_alertInfoFace);
+        TextView directDisp = (TextView) holder.findView(R.id.tv_alertinfo_directdisp);
+        TextView directFold = (TextView) holder.findView(R.id.tv_alertInfo_defensefold);
+        LinearLayout collapsedView = (LinearLayout) holder.findView(R.id.ll_collapsed);
+        LinearLayout expandedView = (LinearLayout) holder.findView(R.id.ll_expanded);
+        LinearLayout riskLayout = (LinearLayout) holder.findView(R.id.ll_defense);
         title.setText( item.getTitle() );
         publishTime.setText( item.getPublishTime() );
         content.setText( item.getContent() );
@@ -63,9 +62,9 @@ public class AlertItemBinder extends ItemViewBinder<WeeklyAlertData.DataBean> {
         } );
 
         for (int i=0;i<item.getDefenses().size();i++){
-            View view = LayoutInflater.from(holder.getRootView().getContext()).inflate(LayoutRes2.item_risk_info, null);
-            TextView riskTitle = (TextView) view.findViewById(IdRes.tv_risk_title);
-            TextView riskContent = (TextView) view.findViewById(IdRes.tv_risk_content);
+            View view = LayoutInflater.from(holder.getRootView().getContext()).inflate(R.layout.item_risk_info, null);
+            TextView riskTitle = (TextView) view.findViewById(R.id.tv_risk_title);
+            TextView riskContent = (TextView) view.findViewById(R.id.tv_risk_content);
                 riskTitle .setText( item.getDefenses().get( i ).getTitle() );
                 riskContent.setText( item.getDefenses().get( i ).getContent() );
             riskLayout.addView( view );

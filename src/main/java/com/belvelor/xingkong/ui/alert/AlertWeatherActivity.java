@@ -3,16 +3,14 @@ package com.belvelor.xingkong.ui.alert;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvelor.xingkong.base.BasePresenter;
 import com.belvelor.xingkong.base.BaseActivity;
 
 import app.analytics.PageNamed;
-import app.common.AppConstants;
-import app.res.ColorRes2;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import weather.sdk.core.config.AppConstants;
+import com.belvelor.xingkong.R;
 
 // 天气预警详情Activity
 public class AlertWeatherActivity extends BaseActivity implements PageNamed {
@@ -21,7 +19,7 @@ public class AlertWeatherActivity extends BaseActivity implements PageNamed {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_alert_weather;
+        return R.layout.activity_alert_weather;
     }
 
     @Override
@@ -40,9 +38,9 @@ public class AlertWeatherActivity extends BaseActivity implements PageNamed {
         initActionBar();
         this.fragment = AlertWeatherFragment.newInstance(this.cityId4);
         // 获取FragmentManager并开始事务
-        k fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b( IdRes.weatherAlertContainer, this.fragment );
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add( R.id.weatherAlertContainer, this.fragment );
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -51,14 +49,14 @@ public class AlertWeatherActivity extends BaseActivity implements PageNamed {
     }
 
     private void initActionBar() {
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q( true );
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.ic_back_arrow);
-            actionBar.p( 4, 4 );
-            actionBar.v( "天气预警" );
+            actionBar.setDisplayShowCustomEnabled( true );
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
+            actionBar.setDisplayOptions( 4, 4 );
+            actionBar.setTitle( "天气预警" );
         }
     }
 

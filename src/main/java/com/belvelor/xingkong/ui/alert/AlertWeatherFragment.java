@@ -14,9 +14,8 @@ import com.belvelor.xingkong.utils.RecyclerViewHelper;
 import com.belvelor.xingkong.utils.recycler.MultiTypeAdapter;
 import com.belvelor.xingkong.widget.myswiperecyclerview.SwipeRecyclerView;
 
-import app.common.AppConstants;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import weather.sdk.core.config.AppConstants;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,20 +31,20 @@ public class AlertWeatherFragment extends BaseMvpFragment<AlertView, AlertPresen
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.fragment_alert_weather;
+        return R.layout.fragment_alert_weather;
     }
 
     @Override
     protected void initActivity(View rootView) {
         super.initActivity( rootView );
-        loadingView = (LinearLayout) rootView.findViewById(IdRes.ll_loading);
-        emptyView = (LinearLayout) rootView.findViewById(IdRes.ll_empty);
+        loadingView = (LinearLayout) rootView.findViewById(R.id.ll_loading);
+        emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
         loadingView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        recyclerView = (SwipeRecyclerView) rootView.findViewById(IdRes.alertInfoRecyclerView);
+        recyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.alertInfoRecyclerView);
         adapter = new MultiTypeAdapter();
         adapter.register(WeeklyAlertData.DataBean.class, new AlertItemBinder());
-        View footView = ((FragmentActivity)Objects.requireNonNull( getActivity() )).getLayoutInflater().inflate( LayoutRes2.footview_nomore,null );
+        View footView = ((FragmentActivity)Objects.requireNonNull( getActivity() )).getLayoutInflater().inflate( R.layout.footview_nomore,null );
         recyclerView.addFooterView(footView);
         RecyclerViewHelper.setupVerticalListWithDivider(activity, recyclerView, false, adapter,false );
         adapter.setItems(alertList);

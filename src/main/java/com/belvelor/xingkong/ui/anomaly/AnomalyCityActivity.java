@@ -8,9 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.base.BasePresenter;
 
-import app.res.ColorRes2;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 /**
  * 异常天气界面
@@ -25,21 +23,21 @@ public class AnomalyCityActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_anomaly_city;
+        return R.layout.activity_anomaly_city;
     }
 
     /**
      * 初始化标题栏
      */
     private void initActionBar() {
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(true);
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.home_indicator);
-            actionBar.p(4, 4);
-            actionBar.v("异常天气");
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.home_indicator);
+            actionBar.setDisplayOptions(4, 4);
+            actionBar.setTitle("异常天气");
 
         }
     }
@@ -53,9 +51,9 @@ public class AnomalyCityActivity extends BaseActivity {
         initActionBar();
 
         fragment = AnomalyFragment.newInstance(cityId, typeId);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(IdRes.fl_fragment, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_fragment, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -15,8 +15,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.AnomalyDataBean;
 import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.ToastUtils;
 
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 import java.util.HashMap;
 
@@ -60,25 +59,25 @@ public class AnomalyFragment extends BaseMvpFragment<AnomalyView, AnomalyPresent
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.fragment_anomaly;
+        return R.layout.fragment_anomaly;
     }
 
     @Override
     protected void initActivity(View view) {
         super.initActivity(view);
-        titleView = view.findViewById(IdRes.tv_title);
-        timeView = view.findViewById(IdRes.tv_time);
-        descriptionView = view.findViewById(IdRes.tv_description);
-        iconView = view.findViewById(IdRes.iv_icon);
-        emptyView = view.findViewById(IdRes.ll_empty);
-        contentView = view.findViewById(IdRes.ll_content);
-        loadingView = view.findViewById(IdRes.ll_loading);
-        moreButton = view.findViewById(IdRes.tv_more);
-        lessButton = view.findViewById(IdRes.tv_less);
-        summaryLayout = view.findViewById(IdRes.ll_summary);
-        detailLayout = view.findViewById(IdRes.ll_detail);
-        bottomDescription = view.findViewById(IdRes.tv_bottom_description);
-        suggestContainer = view.findViewById(IdRes.ll_sugg_container);
+        titleView = view.findViewById(R.id.tv_title);
+        timeView = view.findViewById(R.id.tv_time);
+        descriptionView = view.findViewById(R.id.tv_description);
+        iconView = view.findViewById(R.id.iv_icon);
+        emptyView = view.findViewById(R.id.ll_empty);
+        contentView = view.findViewById(R.id.ll_content);
+        loadingView = view.findViewById(R.id.ll_loading);
+        moreButton = view.findViewById(R.id.tv_more);
+        lessButton = view.findViewById(R.id.tv_less);
+        summaryLayout = view.findViewById(R.id.ll_summary);
+        detailLayout = view.findViewById(R.id.ll_detail);
+        bottomDescription = view.findViewById(R.id.tv_bottom_description);
+        suggestContainer = view.findViewById(R.id.ll_sugg_container);
         // More and less switch between the summary and detail layouts, so after either click
         // exactly one of them is visible.
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +142,7 @@ public class AnomalyFragment extends BaseMvpFragment<AnomalyView, AnomalyPresent
             timeView.setText("#" + anomalyData.getTime() + "#");
             descriptionView.setText(anomalyData.getDescription());
             bottomDescription.setText(anomalyData.getDescription());
-            ImageLoader.loadImageUrl(mContext, anomalyData.getIcon(), iconView);
+            ImageLoader.loadImageUrl(context, anomalyData.getIcon(), iconView);
 
             contentView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -151,9 +150,9 @@ public class AnomalyFragment extends BaseMvpFragment<AnomalyView, AnomalyPresent
             // One row per suggestion is inflated without a parent and appended; an empty list adds
             // no rows.
             for (int i = 0; i < anomalyData.getSuggest().size(); i++) {
-                View suggestView = LayoutInflater.from(getActivity()).inflate(LayoutRes2.fragment_empty_default, null);
-                TextView sKey = suggestView.findViewById(IdRes.tv_suggest_key);
-                TextView sValue = suggestView.findViewById(IdRes.tv_suggest_value);
+                View suggestView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_empty_default, null);
+                TextView sKey = suggestView.findViewById(R.id.tv_suggest_key);
+                TextView sValue = suggestView.findViewById(R.id.tv_suggest_value);
                 sKey.setText(anomalyData.getSuggest().get(i).getKey());
                 sValue.setText(anomalyData.getSuggest().get(i).getValue());
                 suggestContainer.addView(suggestView);

@@ -22,11 +22,9 @@ import com.belvelor.xingkong.utils.SpUtils;
 import com.belvelor.xingkong.utils.ToastUtils;
 import com.belvelor.xingkong.widget.StatusBar.StatusBarUtil;
 
-import app.AppContext;
-import app.config.AppConstants;
-import app.res.ColorRes;
-import app.res.IdRes;
-import app.res.LayoutRes2;
+import app.core.base.AppContext;
+import weather.sdk.core.config.AppConstants;
+import com.belvelor.xingkong.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -72,8 +70,8 @@ public class LaunchActivity extends AppCompatActivity {
      * 初始化状态栏
      */
     private void initStatusBar() {
-        StatusBarUtil.e(this, false);
-        StatusBarUtil.f(this, getResources().getColor(ColorRes.transparent));
+        StatusBarUtil.setStatusBarDarkTheme(this, false);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 
     private void setupCityInfo() {
@@ -88,11 +86,11 @@ public class LaunchActivity extends AppCompatActivity {
     private void initViews() {
         initStatusBar();
         activity = LaunchActivity.this;
-        ImageView mIvLogo = findViewById(IdRes.iv_logo);
+        ImageView mIvLogo = findViewById(R.id.iv_logo);
 
-        tabViews[0] = findViewById(IdRes.tab_home);
-        tabViews[1] = findViewById(IdRes.tab_system_back);
-        tabViews[2] = findViewById(IdRes.tab_setting);
+        tabViews[0] = findViewById(R.id.tab_home);
+        tabViews[1] = findViewById(R.id.tab_system_back);
+        tabViews[2] = findViewById(R.id.tab_setting);
         // currentTabIndex starts at 0, so the first tab is marked selected.
         tabViews[currentTabIndex].setSelected(true);
         for (int i = 0; i < tabViews.length; i++) {
@@ -169,7 +167,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_launch);
+        setContentView(R.layout.activity_launch);
         // 获取uid
         SpUtils.loadUid(getApplicationContext());
         // initViews must come before setupCityInfo and the fragment setup, because both use the
@@ -186,9 +184,9 @@ public class LaunchActivity extends AppCompatActivity {
             // arguments.
             currentFragment = fragments[0] = new HomeCityFragment(SpUtils.getCityId(activity));
             fragments[0].setArguments(getIntent().getExtras());
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.t(IdRes.main_content, currentFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_content, currentFragment);
+            transaction.commit();
         }
         // 天气SDK未初始化则提示并关闭
         if (!AppContext.isInitialized()) {

@@ -9,10 +9,8 @@ import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.base.BasePresenter;
 import com.belvelor.xingkong.utils.SpUtils;
 
-import weather.sdk.core.common.AppConstants;
-import weather.sdk.core.res.ColorRes2;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import weather.sdk.core.config.AppConstants;
+import com.belvelor.xingkong.R;
 
 /**
  * Hosts one LifeIndexFragment for the city and index type passed in the intent extras "cityId",
@@ -30,21 +28,21 @@ public class LifeIndexAllActivity extends BaseActivity {
      * fragment gets null and leaves the title unchanged.
      */
     private void initActionBar() {
-        actionBar=b();
+        actionBar=getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.t(true);
-            actionBar.s(ColorRes2.ic_action_bar);
-            actionBar.p(4, 4);
-            actionBar.v("生活指数");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_action_bar);
+            actionBar.setDisplayOptions(4, 4);
+            actionBar.setTitle("生活指数");
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_life_index_all;
+        return R.layout.activity_life_index_all;
     }
 
     @Override
@@ -71,9 +69,9 @@ public class LifeIndexAllActivity extends BaseActivity {
         SpUtils.saveCityId(context,cityId);
         fragment = LifeIndexFragment.newInstance(cityId,cityName,typeId);
         fragment.setActionBar(actionBar);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(IdRes.fragment_container, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     @Override

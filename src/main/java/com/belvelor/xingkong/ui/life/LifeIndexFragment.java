@@ -16,10 +16,8 @@ import com.belvelor.xingkong.utils.ToastUtils;
 
 import app.analytics.EventTracker;
 import app.analytics.PageNamed;
-import weather.sdk.core.common.AppConstants;
-import weather.sdk.core.res.ColorRes2;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import weather.sdk.core.config.AppConstants;
+import com.belvelor.xingkong.R;
 
 import java.util.HashMap;
 
@@ -71,7 +69,7 @@ public class LifeIndexFragment extends BaseMvpFragment<LifeIndexView, LifeIndexP
             // The bar is only set when hosted by LifeIndexAllActivity. Without it the title stays
             // as the activity set it.
             if(getActionBar()!=null){
-                getActionBar().v(data.getName()+"");
+                getActionBar().setTitle(data.getName()+"");
             }
             // Loading is swapped for content only on non-null data, so a failed request leaves the
             // loading layout showing.
@@ -88,21 +86,21 @@ public class LifeIndexFragment extends BaseMvpFragment<LifeIndexView, LifeIndexP
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.fragment_life_index;
+        return R.layout.fragment_life_index;
     }
 
     @Override
     protected void initActivity(View rootView) {
         super.initActivity(rootView);
-        levelView = (TextView) rootView.findViewById(IdRes.tv_life_level);
-        cityNameView = (TextView) rootView.findViewById(IdRes.tv_life_city_name);
-        tipsView = (TextView) rootView.findViewById(IdRes.tv_life_tips);
-        conditionView = (TextView) rootView.findViewById(IdRes.tv_life_condition);
-        temperatureView = (TextView) rootView.findViewById(IdRes.tv_life_temperature);
-        windView = (TextView) rootView.findViewById(IdRes.tv_life_wind);
-        backgroundLayout =rootView.findViewById(IdRes.ll_life_background);
-        loadingLayout=rootView.findViewById(IdRes.ll_life_loading);
-        contentLayout=rootView.findViewById(IdRes.ll_life_content);
+        levelView = (TextView) rootView.findViewById(R.id.tv_life_level);
+        cityNameView = (TextView) rootView.findViewById(R.id.tv_life_city_name);
+        tipsView = (TextView) rootView.findViewById(R.id.tv_life_tips);
+        conditionView = (TextView) rootView.findViewById(R.id.tv_life_condition);
+        temperatureView = (TextView) rootView.findViewById(R.id.tv_life_temperature);
+        windView = (TextView) rootView.findViewById(R.id.tv_life_wind);
+        backgroundLayout =rootView.findViewById(R.id.ll_life_background);
+        loadingLayout=rootView.findViewById(R.id.ll_life_loading);
+        contentLayout=rootView.findViewById(R.id.ll_life_content);
         // The fragment starts in the loading state until showLifeIndex receives data.
         loadingLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
@@ -122,19 +120,19 @@ public class LifeIndexFragment extends BaseMvpFragment<LifeIndexView, LifeIndexP
         // Types 3, 4, 5, 6 and 11 have their own backgrounds. Type 10 and every other value use
         // the default background.
         if(typeId==3){
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_3));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_3));
         }else if(typeId==4){
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_4));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_4));
         }else if(typeId==5){
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_5));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_5));
         }else if(typeId==6){
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_6));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_6));
         }else if(typeId==10){
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_default));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_default));
         }else if(typeId== 11){
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_11));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_11));
         }else {
-            backgroundLayout.setBackground(getResources().getDrawable(ColorRes2.bg_life_index_default));
+            backgroundLayout.setBackground(getResources().getDrawable(R.drawable.bg_life_index_default));
         }
         // typeId is sent unchanged, even when it had no dedicated background.
         presenter.fetchLifeIndex(cityId,typeId);

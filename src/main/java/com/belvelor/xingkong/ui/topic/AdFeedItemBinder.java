@@ -14,9 +14,8 @@ import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 import com.belvelor.xingkong.utils.ttad.KsFeedLoader;
 import com.kwad.sdk.api.KsFeedAd;
 
-import weather.sdk.core.AppContext;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import app.core.base.AppContext;
+import com.belvelor.xingkong.R;
 
 import java.util.List;
 
@@ -46,13 +45,13 @@ public class AdFeedItemBinder extends ItemViewBinder<AdFeedBean> {
     @Override
     @NonNull
     public int getLayoutId() {
-        return LayoutRes2.item_ad_feed;
+        return R.layout.item_ad_feed;
     }
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull AdFeedBean feed, int position) {
 
-        FrameLayout container = (FrameLayout) holder.findView(IdRes.fl_ad_container);
+        FrameLayout container = (FrameLayout) holder.findView(R.id.fl_ad_container);
         // Hidden rows get 0x0 layout params so they take no space. Holders are recycled, so the
         // visible branch must restore full-width, wrap-content params.
         if (feed.isHidden()) {

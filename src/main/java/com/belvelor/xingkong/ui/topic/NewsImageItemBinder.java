@@ -10,8 +10,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 /**
  * Binds news items whose style is 1, using the large-image layout.
@@ -20,7 +19,7 @@ public class NewsImageItemBinder extends ItemViewBinder<CityNewData.DataBean> {
     @Override
     @NonNull
     public int getLayoutId() {
-        return LayoutRes2.item_news_image;
+        return R.layout.item_news_image;
     }
 
     @Override
@@ -32,9 +31,9 @@ public class NewsImageItemBinder extends ItemViewBinder<CityNewData.DataBean> {
 
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull CityNewData.DataBean item, int position) {
-        ImageView imageView = (ImageView) holder.findView(IdRes.iv_news_image);
-        TextView titleTextView = (TextView) holder.findView(IdRes.tv_news_title);
-        TextView timeTextView = (TextView) holder.findView(IdRes.tv_news_time);
+        ImageView imageView = (ImageView) holder.findView(R.id.iv_news_image);
+        TextView titleTextView = (TextView) holder.findView(R.id.tv_news_title);
+        TextView timeTextView = (TextView) holder.findView(R.id.tv_news_time);
 
         timeTextView.setText(item.getPublishTime());
         titleTextView.setText(item.getTitle());

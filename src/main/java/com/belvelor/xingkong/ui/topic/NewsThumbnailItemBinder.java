@@ -10,8 +10,7 @@ import com.belvelor.xingkong.utils.ImageLoader;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 /**
  * Binds news items whose style is 2, using the thumbnail layout.
@@ -21,7 +20,7 @@ public class NewsThumbnailItemBinder extends ItemViewBinder<CityNewData.DataBean
     @Override
     @NonNull
     public int getLayoutId() {
-        return LayoutRes2.item_news_thumbnail;
+        return R.layout.item_news_thumbnail;
     }
 
     @Override
@@ -35,9 +34,9 @@ public class NewsThumbnailItemBinder extends ItemViewBinder<CityNewData.DataBean
     @Override
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull CityNewData.DataBean item, int position) {
 
-        TextView titleTv = (TextView) holder.findView(IdRes.tv_news_title);
-        ImageView thumbnailView = (ImageView) holder.findView(IdRes.iv_news_thumbnail);
-        TextView timeTv = (TextView) holder.findView(IdRes.tv_news_time);
+        TextView titleTv = (TextView) holder.findView(R.id.tv_news_title);
+        ImageView thumbnailView = (ImageView) holder.findView(R.id.iv_news_thumbnail);
+        TextView timeTv = (TextView) holder.findView(R.id.tv_news_time);
 
         titleTv.setText(item.getTitle());
         timeTv.setText(item.getPublishTime());

@@ -17,9 +17,8 @@ import com.belvelor.xingkong.utils.recycler.MultiTypeAdapter;
 import com.belvelor.xingkong.utils.recycler.binder.OnItemClickListener;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 
-import weather.sdk.core.common.IntentFactory;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import app.common.IntentFactory;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +43,16 @@ public class WeatherFragment extends BaseFragment<WeatherView, weatherPresenter>
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.fragment_weather;
+        return R.layout.fragment_weather;
     }
 
     @Override
     protected void initActivity(View rootView) {
         super.initActivity(rootView);
-        recyclerView = rootView.findViewById(IdRes.rv_weather_news);
-        loadingLayout = rootView.findViewById(IdRes.ll_weather_loading);
-        emptyLayout = rootView.findViewById(IdRes.ll_weather_empty);
-        consultLayout = (LinearLayout) rootView.findViewById(IdRes.ll_weather_consult);
+        recyclerView = rootView.findViewById(R.id.rv_weather_news);
+        loadingLayout = rootView.findViewById(R.id.ll_weather_loading);
+        emptyLayout = rootView.findViewById(R.id.ll_weather_empty);
+        consultLayout = (LinearLayout) rootView.findViewById(R.id.ll_weather_consult);
         // The click goes through TrackingClickListener with its event name. The optional listener
         // is told after the consult screen starts.
         consultLayout.setOnClickListener(new TrackingClickListener("zichanzixun",new View.OnClickListener() {
@@ -111,6 +110,11 @@ public class WeatherFragment extends BaseFragment<WeatherView, weatherPresenter>
     @Override
     protected weatherPresenter createPresenter() {
         return new weatherPresenter(this);
+    }
+
+    /** A news list for the saved city (no "cityId" argument). */
+    public static WeatherFragment newInstance() {
+        return new WeatherFragment();
     }
 
     /**

@@ -8,32 +8,30 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.base.BasePresenter;
 
-import weather.sdk.core.res.ColorRes2;
-import weather.sdk.core.res.IdRes;
-import weather.sdk.core.res.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 /**
  * Hosts a WeatherListFragment in fragment_container under its own action bar title.
  */
 public class WeatherListActivity extends BaseActivity {
-    private WeatherListFragment weatherFragment;
+    private WeatherFragment weatherFragment;
 
     private void initActionBar() {
-        ActionBar bar = b();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.q(true);
-            bar.o(true);
-            bar.t(true);
-            bar.s(ColorRes2.ic_action_bar);
-            bar.p(4, 4);
-            bar.v("天气资讯");
+            bar.setDisplayShowCustomEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setHomeButtonEnabled(true);
+            bar.setHomeAsUpIndicator(R.drawable.ic_action_bar);
+            bar.setDisplayOptions(4, 4);
+            bar.setTitle("天气资讯");
         }
 
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_weather_list;
+        return R.layout.activity_weather_list;
     }
 
     @Override
@@ -50,10 +48,10 @@ public class WeatherListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initActionBar();
         // A new fragment is created on every onCreate and placed in fragment_container.
-        weatherFragment = WeatherListFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(IdRes.fragment_container, weatherFragment);
-        transaction.i();
+        weatherFragment = WeatherFragment.newInstance();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, weatherFragment);
+        transaction.commit();
     }
 
     @Override

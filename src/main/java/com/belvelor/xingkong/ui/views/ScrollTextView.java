@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.belvelor.xingkong.utils.ImageLoader;
 
-import lib.ui.widget.res.Ids;
-import lib.ui.widget.res.Layouts;
+import com.belvelor.xingkong.R;
 
 import java.util.List;
 
@@ -63,12 +62,12 @@ public class ScrollTextView extends LinearLayout {
 
     public ScrollTextView(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View view = LayoutInflater.from(context).inflate(Layouts.view_scroll_text, this);
-        topText = view.findViewById(Ids.tv_top);
-        bottomText = view.findViewById(Ids.tv_bottom);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_scroll_text, this);
+        topText = view.findViewById(R.id.tv_top);
+        bottomText = view.findViewById(R.id.tv_bottom);
 
-        topImage = view.findViewById(Ids.iv_top);
-        bottomImage = view.findViewById(Ids.iv_bottom);
+        topImage = view.findViewById(R.id.iv_top);
+        bottomImage = view.findViewById(R.id.iv_bottom);
         // Bound to the looper of the thread that constructs the view, which is where scrollTask
         // runs.
         handler = new Handler();

@@ -19,8 +19,8 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
-import sdk.base.app.AppContext;
-import sdk.base.app.res.StringRes;
+import app.core.base.AppContext;
+import com.belvelor.xingkong.R;
 
 import java.util.List;
 
@@ -45,6 +45,13 @@ public class BannerAdHelper {
 
 
     /**
+     * Prepares the ad native for a screen; the result is created again where a banner is loaded.
+     */
+    public static void init(FragmentActivity context) {
+        createAdNative(context);
+    }
+
+    /**
      * 加载快手banner
      */
     private void loadKsBanner(TTAdNative nativeAd, List<AdCloudResponse.Result0Bean> result0Bean
@@ -60,7 +67,7 @@ public class BannerAdHelper {
         // The banner width is the screen width minus 40dp, or minus 20dp when the container is
         // tagged with adTag.
         int width = screenWidth - ScreenUtils.dip2px(fragmentBanner.getContext(), 40);
-        if (AppContext.getContext().getResources().getString(StringRes.adTag).equals(fragmentBanner.getTag())) {
+        if (AppContext.getContext().getResources().getString(R.string.adTag).equals(fragmentBanner.getTag())) {
             width = screenWidth - ScreenUtils.dip2px(fragmentBanner.getContext(), 20);
         }
         // Width over height. For example, a 1040px width with ratio 2 gives a 520px height.

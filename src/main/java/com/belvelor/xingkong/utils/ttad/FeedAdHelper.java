@@ -83,7 +83,7 @@ public class FeedAdHelper {
         // Both animators share the 280 ms duration and the interpolator because they run together
         // in one set.
         animatorSet.setDuration(280);
-        animatorSet.setInterpolator(androidx.core.view.e0.b_2.a(0.33f, 0f, 0.33f, 1));
+        animatorSet.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.33f, 0f, 0.33f, 1));
         animatorSet.playTogether(
                 translationAnimator,
                 alphaAnimator

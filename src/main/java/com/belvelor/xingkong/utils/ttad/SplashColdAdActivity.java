@@ -12,11 +12,10 @@ import com.belvelor.xingkong.utils.SpUtils;
 import com.belvelor.xingkong.utils.StatusBarUtils;
 import com.belvelor.xingkong.widget.WindowUtils;
 
-import sdk.base.app.AppContext;
-import sdk.base.app.res.IdRes;
-import sdk.base.app.res.LayoutRes2;
+import app.core.base.AppContext;
+import com.belvelor.xingkong.R;
 
-import f.a.o;
+import io.reactivex.Observer;
 
 import io.reactivex.annotations.NonNull;
 
@@ -48,13 +47,13 @@ public class SplashColdAdActivity extends Activity {
      * Errors from the stream are ignored, so goToMain never runs on that path.
      */
     private void startCountdown() {
-        f.a.j.r(0L, 1L, TimeUnit.SECONDS)
-                .F(countdownSeconds + 1)
-                .E(f.a.y.a_2.b())
-                .v(f.a.r.b.a_2.a())
-                .a(new o<Long>() {
+        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownSeconds + 1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull f.a.s.b_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -87,7 +86,7 @@ public class SplashColdAdActivity extends Activity {
             if (!hotLaunch) {
                 // The launcher category and the original extras are forwarded so the launch
                 // activity sees how the app was opened.
-                d.a.a.a.d.a_2.c().a("/mz/launchActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mz/launchActivity")
                         .withBoolean("KEY_FROM_LAUNCHER", getIntent().hasCategory(Intent.CATEGORY_LAUNCHER))
                         .with(getIntent().getExtras())
                         .navigation();
@@ -188,7 +187,7 @@ public class SplashColdAdActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_splash_ad);
+        setContentView(R.layout.activity_splash_ad);
         StatusBarUtils.setTransparentStatusBar(this);
         WindowUtils.setFullScreen(this, true);
 
@@ -197,7 +196,7 @@ public class SplashColdAdActivity extends Activity {
             // The key must match the one written by startHotSplash.
             hotLaunch = bundle.getBoolean("hotFlog");
         }
-        adContainer = findViewById(IdRes.adContainer);
+        adContainer = findViewById(R.id.adContainer);
 
         // Without an app context the cached ad config can't be read, so only the countdown runs.
         if (AppContext.getContext() == null) {

@@ -9,8 +9,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import app.lib.res.values.DrawableRes;
-import app.lib.res.values.StyleableAttributes;
+import com.belvelor.xingkong.R;
 
 import java.util.Random;
 
@@ -58,12 +57,12 @@ public class RainDrop {
         visible = 1;
 
         // horizontalRange and strokeWidth both read the size attribute, with defaults of 5 and 3.
-        horizontalRange = attributes.getInteger(StyleableAttributes.RainDrop_size,5);
-        speedRange = attributes.getInteger(StyleableAttributes.RainDrop_speedRange,5);
-        color = attributes.getColor(StyleableAttributes.RainDrop_color, Color.WHITE);
-        strokeWidth = attributes.getInteger(StyleableAttributes.RainDrop_size,3);
+        horizontalRange = attributes.getInteger(R.styleable.RainDrop_size,5);
+        speedRange = attributes.getInteger(R.styleable.RainDrop_speedRange,5);
+        color = attributes.getColor(R.styleable.RainDrop_color, Color.WHITE);
+        strokeWidth = attributes.getInteger(R.styleable.RainDrop_size,3);
 
-        sourceBitmap =BitmapFactory.decodeResource(context.getResources(), DrawableRes.rainDropDrawable);
+        sourceBitmap =BitmapFactory.decodeResource(context.getResources(), R.drawable.rainDropDrawable);
 
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.lib.res.values.StyleableAttributes;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ public class RainView extends View{
         super(context, attrs);
         // Each RainDrop reads its settings from this TypedArray in its constructor, so all drops
         // must be built before the recycle below.
-        attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.RainView);
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.RainView);
 
         // If the count attribute is not set, 30 drops are created.
-        count = attributes.getInteger(StyleableAttributes.RainView_count,30);
+        count = attributes.getInteger(R.styleable.RainView_count,30);
         if (drops == null) {
             drops = new ArrayList<>();
             for (int i = 0; i < count; i++) {

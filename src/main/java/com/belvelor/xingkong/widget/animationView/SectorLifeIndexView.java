@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import com.belvelor.xingkong.utils.Logger2;
 import com.belvelor.xingkong.utils.ScreenUtils;
 
-import app.lib.res.values.ColorRes;
-import app.lib.res.values.StyleableAttributes;
+import com.belvelor.xingkong.R;
 
 /**任意角度的进度条
  */
@@ -138,18 +137,18 @@ public class SectorLifeIndexView extends View {
      * @param attrs     attrs
      */
     private void initAttributes(Context context, @Nullable AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.SectorLifeIndexView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SectorLifeIndexView);
 
-        trackColor = attributes.getColor(StyleableAttributes.SectorLifeIndexView_trackColor, getContext().getResources().getColor(ColorRes.defaultColor));
-        moveColor = attributes.getColor(StyleableAttributes.SectorLifeIndexView_moveColor, getContext().getResources().getColor(ColorRes.defaultColor));
+        trackColor = attributes.getColor(R.styleable.SectorLifeIndexView_trackColor, getContext().getResources().getColor(R.color.defaultColor));
+        moveColor = attributes.getColor(R.styleable.SectorLifeIndexView_moveColor, getContext().getResources().getColor(R.color.defaultColor));
         // The radius attribute is an integer taken as dp; it is converted to pixels two lines
         // below.
-        radius = attributes.getInteger(StyleableAttributes.SectorLifeIndexView_radius,  ScreenUtils.dpToPx(getContext(),150));
+        radius = attributes.getInteger(R.styleable.SectorLifeIndexView_radius,  ScreenUtils.dpToPx(getContext(),150));
         // The offsetX attribute is in dp and defaults to 0.
-        offsetX = ScreenUtils.dpToPx(getContext(),attributes.getInteger(StyleableAttributes.SectorLifeIndexView_offsetX,  0));
+        offsetX = ScreenUtils.dpToPx(getContext(),attributes.getInteger(R.styleable.SectorLifeIndexView_offsetX,  0));
         radius = ScreenUtils.dpToPx(getContext(),radius);
         marginTop =ScreenUtils.dpToPx(getContext(), 20);
-        strokeWidth = attributes.getDimension(StyleableAttributes.SectorLifeIndexView_strokeWidth, ScreenUtils.dpToPx(getContext(),12));
+        strokeWidth = attributes.getDimension(R.styleable.SectorLifeIndexView_strokeWidth, ScreenUtils.dpToPx(getContext(),12));
         strokeWidth=ScreenUtils.dpToPx(getContext(),strokeWidth);
 
 

@@ -20,9 +20,7 @@ import androidx.annotation.Nullable;
 import com.belvelor.xingkong.utils.Logger2;
 import com.belvelor.xingkong.utils.ScreenUtils;
 
-import app.lib.res.values.ColorRes;
-import app.lib.res.values.DrawableRes;
-import app.lib.res.values.StyleableAttributes;
+import com.belvelor.xingkong.R;
 
 /**日出日落
  */
@@ -177,27 +175,27 @@ public class SunAnimationView extends View {
      * @param attrs     attrs
      */
     private void initAttributes(Context context, @Nullable AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.SunAnimationView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SunAnimationView);
 
-        color = attributes.getColor(StyleableAttributes.SunAnimationView_color, getContext().getResources().getColor(ColorRes.defaultColor));
-        secondaryColor = attributes.getColor(StyleableAttributes.SunAnimationView_secondaryColor, getContext().getResources().getColor(ColorRes.defaultColor));
-        radius = attributes.getInteger(StyleableAttributes.SunAnimationView_radius,  ScreenUtils.dpToPx(getContext(),150));
+        color = attributes.getColor(R.styleable.SunAnimationView_color, getContext().getResources().getColor(R.color.defaultColor));
+        secondaryColor = attributes.getColor(R.styleable.SunAnimationView_secondaryColor, getContext().getResources().getColor(R.color.defaultColor));
+        radius = attributes.getInteger(R.styleable.SunAnimationView_radius,  ScreenUtils.dpToPx(getContext(),150));
         // offset comes from the marginTop attribute, in dp with a default of 30. It shifts the
         // dial and the sun to the left.
-        offset = ScreenUtils.dpToPx(getContext(),attributes.getInteger(StyleableAttributes.SunAnimationView_marginTop,  30));
+        offset = ScreenUtils.dpToPx(getContext(),attributes.getInteger(R.styleable.SunAnimationView_marginTop,  30));
         radius = ScreenUtils.dpToPx(getContext(),radius);
         marginTop =ScreenUtils.dpToPx(getContext(), 20);
-        strokeWidth = attributes.getDimension(StyleableAttributes.SunAnimationView_strokeWidth, ScreenUtils.dpToPx(getContext(),12));
+        strokeWidth = attributes.getDimension(R.styleable.SunAnimationView_strokeWidth, ScreenUtils.dpToPx(getContext(),12));
         strokeWidth=ScreenUtils.dpToPx(getContext(),strokeWidth);
 
         //是否为白天
-        boolean isDay = attributes.getBoolean(StyleableAttributes.SunAnimationView_isDay, true);
+        boolean isDay = attributes.getBoolean(R.styleable.SunAnimationView_isDay, true);
 
         attributes.recycle();
         bitmapSize = ScreenUtils.dpToPx(context, 30);
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        sunBitmap = BitmapFactory.decodeResource(getResources(), isDay? DrawableRes.sunDrawable: DrawableRes.moonDrawable);
+        sunBitmap = BitmapFactory.decodeResource(getResources(), isDay? R.drawable.sunDrawable: R.drawable.moonDrawable);
         // The icon is forced into a bitmapSize square (30 dp); its aspect ratio is not kept.
         scaledSunBitmap = scaleBitmap(sunBitmap, bitmapSize, bitmapSize);
 

@@ -10,9 +10,7 @@ import android.widget.Button;
 
 import com.belvelor.xingkong.utils.ToastUtils;
 
-import app.resources.generated.ids.IdRes;
-import app.resources.generated.ids.LayoutRes2;
-import app.resources.generated.ids.StyleRes;
+import com.belvelor.xingkong.R;
 
 /**
  * @Description: 自定义界面异常Dialog
@@ -26,7 +24,7 @@ public class NetErrorDialog extends Dialog {
      * @param activity 加载框加载的位置
      */
     public NetErrorDialog(Activity activity) {
-        super(activity, StyleRes.dialog_theme);
+        super(activity, R.style.dialog_theme);
         this.activity = activity;
     }
 
@@ -43,7 +41,7 @@ public class NetErrorDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         //加载布局
-        setContentView(LayoutRes2.dialog_net_error);
+        setContentView(R.layout.dialog_net_error);
         //不可点击外部取消
         setCanceledOnTouchOutside(false);
 
@@ -51,7 +49,7 @@ public class NetErrorDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // A tap shows a toast and then calls listener.onReload, so setListener must be called
         // before the button is used.
-        reloadButton = (Button) findViewById(IdRes.btn_reload);
+        reloadButton = (Button) findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

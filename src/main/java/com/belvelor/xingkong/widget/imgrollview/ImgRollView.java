@@ -16,9 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvelor.xingkong.utils.ScreenUtils;
 
-import app.resources.generated.ids.ColorRes2;
-import app.resources.generated.ids.IdRes;
-import app.resources.generated.ids.LayoutRes2;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +55,7 @@ public class ImgRollView extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         // Attached to this view, so rootView is this layout itself.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.layout_img_roll,this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_img_roll,this, true);
         initView();
     }
 
@@ -85,8 +83,8 @@ public class ImgRollView extends RelativeLayout {
     }
 
     private void initViewPager() {
-        LinearLayout pointContainer = (LinearLayout) findViewById(IdRes.ll_points);
-        viewPager = (ViewPager) findViewById(IdRes.view_pager);
+        LinearLayout pointContainer = (LinearLayout) findViewById(R.id.ll_points);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         items = new ArrayList<BannerItem>();
 
@@ -110,9 +108,9 @@ public class ImgRollView extends RelativeLayout {
                 // 点容器 黑色小圆点
                 for(int i = 0;i < dots.size();i++){
 
-                    dots.get(i).setBackgroundResource(ColorRes2.dot_normal);
+                    dots.get(i).setBackgroundResource(R.drawable.dot_normal);
                     if(i == p){
-                        dots.get(i).setBackgroundResource(ColorRes2.dot_selected); //选中红色的点
+                        dots.get(i).setBackgroundResource(R.drawable.dot_selected); //选中红色的点
                     }
 
                 }
@@ -135,7 +133,7 @@ public class ImgRollView extends RelativeLayout {
         // The close button is looked up and wired only for bannerType 1; its tap reaches onClose
         // only when a listener is set.
         if(bannerType == 1){
-            closeButton = (TextView)findViewById(IdRes.tv_close);
+            closeButton = (TextView)findViewById(R.id.tv_close);
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -174,7 +172,7 @@ public class ImgRollView extends RelativeLayout {
     public ImgRollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.layout_img_roll,this,true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_img_roll,this,true);
         initView();
     }
 

@@ -29,8 +29,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.sdk.core.res.ColorRes;
-import app.sdk.core.res.StyleableAttributes;
+import com.belvelor.xingkong.R;
 
 import java.util.ArrayList;
 
@@ -106,11 +105,11 @@ public class MyViewPagerTab extends HorizontalScrollView {
         defaultTabLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
         shouldExpand = true;
-        indicatorColor = this.getResources().getColor(ColorRes.tab_line_default);
+        indicatorColor = this.getResources().getColor(R.color.tab_line_default);
         indicatorHeight = 0;
-        underlineColor = this.getResources().getColor(ColorRes.tab_line_default);
+        underlineColor = this.getResources().getColor(R.color.tab_line_default);
         underlineHeight = 0;
-        dividerColor = this.getResources().getColor(ColorRes.tab_divider_default);
+        dividerColor = this.getResources().getColor(R.color.tab_divider_default);
         dividerWidth = 0;
         dividerPadding = 10;
         scrollOffset = 80;
@@ -147,33 +146,33 @@ public class MyViewPagerTab extends HorizontalScrollView {
 
         // 获取工程中定义的属性
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        array = context.obtainStyledAttributes(attrs, StyleableAttributes.MyViewPagerTab);
-        indicatorColor = array.getColor(StyleableAttributes.MyViewPagerTab_indicatorColor, indicatorColor);
-        underlineColor = array.getColor(StyleableAttributes.MyViewPagerTab_underlineColor, underlineColor);
-        dividerColor = array.getColor(StyleableAttributes.MyViewPagerTab_dividerColor, dividerColor);
+        array = context.obtainStyledAttributes(attrs, R.styleable.MyViewPagerTab);
+        indicatorColor = array.getColor(R.styleable.MyViewPagerTab_indicatorColor, indicatorColor);
+        underlineColor = array.getColor(R.styleable.MyViewPagerTab_underlineColor, underlineColor);
+        dividerColor = array.getColor(R.styleable.MyViewPagerTab_dividerColor, dividerColor);
         // Defaults are in dp and converted to px here. Example: scrollOffset 80 at density 2 is
         // 160 px.
-        indicatorHeight = array.getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_indicatorHeight,
+        indicatorHeight = array.getDimensionPixelSize(R.styleable.MyViewPagerTab_indicatorHeight,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorHeight, dm));
-        underlineHeight = array.getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_underlineHeight, underlineHeight);
-        dividerPadding = array.getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_dividerPadding,
+        underlineHeight = array.getDimensionPixelSize(R.styleable.MyViewPagerTab_underlineHeight, underlineHeight);
+        dividerPadding = array.getDimensionPixelSize(R.styleable.MyViewPagerTab_dividerPadding,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerPadding, dm));
-        dividerWidth = array.getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_dividerWidth,
+        dividerWidth = array.getDimensionPixelSize(R.styleable.MyViewPagerTab_dividerWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerWidth, dm));
         tabPaddingLeftRight = array
-                .getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_tabPaddingLeftRight,
+                .getDimensionPixelSize(R.styleable.MyViewPagerTab_tabPaddingLeftRight,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabPaddingLeftRight, dm));
-        scrollOffset = array.getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_scrollOffset,
+        scrollOffset = array.getDimensionPixelSize(R.styleable.MyViewPagerTab_scrollOffset,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, scrollOffset, dm));
-        shouldExpand = array.getBoolean(StyleableAttributes.MyViewPagerTab_shouldExpand, shouldExpand);
-        selectedPosition = array.getInt(StyleableAttributes.MyViewPagerTab_selectedPosition, selectedPosition);
-        tabIconWidth = array.getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_tabIconWidth,
+        shouldExpand = array.getBoolean(R.styleable.MyViewPagerTab_shouldExpand, shouldExpand);
+        selectedPosition = array.getInt(R.styleable.MyViewPagerTab_selectedPosition, selectedPosition);
+        tabIconWidth = array.getDimensionPixelSize(R.styleable.MyViewPagerTab_tabIconWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabIconWidth, dm));
         tabIconHeight = array
-                .getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_tabIconHeight,
+                .getDimensionPixelSize(R.styleable.MyViewPagerTab_tabIconHeight,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabIconHeight, dm));
         tabIconPadding = array
-                .getDimensionPixelSize(StyleableAttributes.MyViewPagerTab_tabIconPadding,
+                .getDimensionPixelSize(R.styleable.MyViewPagerTab_tabIconPadding,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabIconPadding, dm));
         array.recycle();
 
@@ -361,7 +360,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
                 final int tabPosition = i;
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                tab.setTextColor(this.getResources().getColor(ColorRes.tab_selected));
+                tab.setTextColor(this.getResources().getColor(R.color.tab_selected));
 
                 OnClickListener tabClicker = new OnClickListener() {
                     @Override
@@ -390,10 +389,10 @@ public class MyViewPagerTab extends HorizontalScrollView {
                 // selectedPosition.
                 if (i == selectedPosition) {
                     tab.setChecked(true);
-                    tab.setTextColor(getResources().getColor(ColorRes.tab_selected));
+                    tab.setTextColor(getResources().getColor(R.color.tab_selected));
                 } else {
                     tab.setChecked(false);
-                    tab.setTextColor(getResources().getColor(ColorRes.tab_normal));
+                    tab.setTextColor(getResources().getColor(R.color.tab_normal));
                 }
                 if (shouldExpand) {
                     // 非单字节字符按整字宽计算，单字节字符按半字宽计算
@@ -485,7 +484,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
         // 画指示条
         if (indicatorHeight > 0) {
             // The indicator takes the tab_selected resource colour on every draw.
-            underlinePaint.setColor(this.getResources().getColor(ColorRes.tab_selected));
+            underlinePaint.setColor(this.getResources().getColor(R.color.tab_selected));
             View currentTab = tabsContainer.getChildAt(scrollPosition);
             float lineLeft = currentTab.getLeft();
             float lineRight = currentTab.getRight();
@@ -512,7 +511,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
 
         // 底部线条
         if (underlineHeight > 0) {
-            underlinePaint.setColor(this.getResources().getColor(ColorRes.tab_selected));
+            underlinePaint.setColor(this.getResources().getColor(R.color.tab_selected));
             canvas.drawRect(0, height - underlineHeight, tabsContainer.getWidth(), height, underlinePaint);
         }
 
@@ -846,13 +845,13 @@ public class MyViewPagerTab extends HorizontalScrollView {
                 View selectedTab = tabsContainer.getChildAt(position);
                 if (currentTab instanceof CheckedTextView) {
                     ((CheckedTextView) currentTab).setChecked(false);
-                    ((CheckedTextView) currentTab).setTextColor(getResources().getColor(ColorRes.tab_normal));
+                    ((CheckedTextView) currentTab).setTextColor(getResources().getColor(R.color.tab_normal));
                 } else if (currentTab instanceof RelativeLayout) {
                     for (int c = 0; c < ((RelativeLayout)currentTab).getChildCount(); c++) {
                         View child = ((RelativeLayout)currentTab).getChildAt(c);
                         if (child instanceof CheckedTextView) {
                             ((CheckedTextView) child).setChecked(false);
-                            ((CheckedTextView) child).setTextColor(getResources().getColor(ColorRes.tab_normal));
+                            ((CheckedTextView) child).setTextColor(getResources().getColor(R.color.tab_normal));
                         }
                     }
                 }
@@ -863,7 +862,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
                         View child = ((RelativeLayout)selectedTab).getChildAt(c);
                         if (child instanceof CheckedTextView) {
                             ((CheckedTextView) child).setChecked(true);
-                            ((CheckedTextView) child).setTextColor(getResources().getColor(ColorRes.tab_selected));
+                            ((CheckedTextView) child).setTextColor(getResources().getColor(R.color.tab_selected));
                         }
                     }
                 }

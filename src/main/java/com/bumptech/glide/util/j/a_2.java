@@ -2,6 +2,8 @@ package com.bumptech.glide.util.j;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,12 +23,12 @@ public final class a_2 {
         }
       };
 
-  private static <T extends f_2> c.g.j.e_2<T> a(c.g.j.e_2<T> pool, d_2<T> factory) {
+  private static <T extends f_2> Pools.Pool<T> a(Pools.Pool<T> pool, d_2<T> factory) {
     return b(pool, factory, a_2.<T>c());
   }
 
-  private static <T> c.g.j.e_2<T> b(
-      c.g.j.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+  private static <T> Pools.Pool<T> b(
+      Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
     return new e_2<>(pool, factory, resetter);
   }
 
@@ -38,25 +40,25 @@ public final class a_2 {
     return (g_2<T>) a;
   }
 
-  public static <T extends f_2> c.g.j.e_2<T> d(int maxPoolSize, d_2<T> factory) {
-    return a(new c.g.j.f_2<T>(maxPoolSize), factory);
+  public static <T extends f_2> Pools.Pool<T> d(int maxPoolSize, d_2<T> factory) {
+    return a(new Pools.SimplePool<T>(maxPoolSize), factory);
   }
 
-  public static <T extends f_2> c.g.j.e_2<T> e(int maxPoolSize,
+  public static <T extends f_2> Pools.Pool<T> e(int maxPoolSize,
       d_2<T> factory) {
-    return a(new c.g.j.g_2<T>(maxPoolSize), factory);
+    return a(new Pools.SynchronizedPool<T>(maxPoolSize), factory);
   }
 
   /**
    * Same as g with a capacity of 20 lists.
    */
-  public static <T> c.g.j.e_2<List<T>> f() {
+  public static <T> Pools.Pool<List<T>> f() {
     return g(20);
   }
 
-  public static <T> c.g.j.e_2<List<T>> g(int maxPoolSize) {
+  public static <T> Pools.Pool<List<T>> g(int maxPoolSize) {
     return b(
-        new c.g.j.g_2<List<T>>(maxPoolSize),
+        new Pools.SynchronizedPool<List<T>>(maxPoolSize),
         new d_2<List<T>>() {
           @Override
           public List<T> create() {
@@ -95,21 +97,21 @@ public final class a_2 {
     b_2 h();
   }
 
-  private static final class e_2<T> implements c.g.j.e_2<T> {
+  private static final class e_2<T> implements Pools.Pool<T> {
     private final d_2<T> a;
     private final g_2<T> b;
-    private final c.g.j.e_2<T> c;
+    private final Pools.Pool<T> c;
 
-    e_2(c.g.j.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+    e_2(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
       this.c = pool;
       this.a = factory;
       this.b = resetter;
     }
 
     @Override
-    public T b() {
+    public T acquire() {
       // Null means the wrapped pool has nothing to give, so the factory makes a new object.
-      T result = c.b();
+      T result = c.acquire();
       if (result == null) {
         result = a.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -124,14 +126,14 @@ public final class a_2 {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // Flagged released before the reset and before the wrapped pool decides. The flag is set
       // even when the pool refuses the object and this returns false.
       if (instance instanceof f_2) {
         ((f_2) instance).h().b(true /*isReleased*/);
       }
       b.a(instance);
-      return c.a(instance);
+      return c.release(instance);
     }
   }
 }

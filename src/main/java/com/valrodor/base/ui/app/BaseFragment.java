@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -93,7 +94,7 @@ public class BaseFragment extends Fragment implements BaseActivity.BackPressHand
 
         // At most one of the two dialogs is shown: the other is dismissed first. Both are created
         // lazily and reused.
-        if (androidx.core.content.a_2.a(getContext(), Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) { // 没有网络权限
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) { // 没有网络权限
             if (fallbackDialog == null) {
                 fallbackDialog = PermissionDialogs.createNetworkPermissionDialog(activity);
             }

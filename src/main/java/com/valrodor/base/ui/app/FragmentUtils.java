@@ -22,18 +22,18 @@ public class FragmentUtils {
         if (activity == null) return;
         if (activity instanceof AppCompatActivity) {
             FragmentTransaction fragmentTransaction = ((AppCompatActivity) activity)
-                    .getSupportFragmentManager().a();
-            fragmentTransaction.t(containerViewId, fragment);
+                    .getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(containerViewId, fragment);
             if (animationType != -1) {
-                fragmentTransaction.G(animationType);
+                fragmentTransaction.setTransition(animationType);
             }
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
             // Any exception from j is caught and dropped, so the caller cannot tell whether the
             // replace happened.
             try {
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             } catch (Exception e) {
             }
         }
@@ -48,9 +48,9 @@ public class FragmentUtils {
             fragment.setArguments(args);
         }
         if (ActivityChecks.isAlive(activity)) {
-            FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-            transaction.c(containerViewId, fragment, null);
-            transaction.j();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(containerViewId, fragment, null);
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valrodor.weather.appWidget.bean;
 
 import com.valrodor.weather.modules.home.page.view.main.bean.HourlysBean;
 
-import d.h.a.b.a_2;
+import common.framework.base.bean.BaseBean;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Weather snapshot passed to the widget updaters. String and list fields start as null and int
  * fields start at 0, so an unset img or pattern reads as 0.
  */
-public class WidgetWeatherBean extends a_2 {
+public class WidgetWeatherBean extends BaseBean {
 
     private String aqi ;// 空气质量
     private String cityId ;// 城市id

@@ -1,12 +1,12 @@
 package com.valrodor.weather.appWidget.bean;
 
-import d.h.a.b.a_2;
+import common.framework.base.bean.BaseBean;
 
 /**
  * Response envelope. Callers treat code 200 with a non-null value as success and fall back to
  * cached data otherwise.
  */
-public class WidgetWeatherResponse extends a_2 {
+public class WidgetWeatherResponse extends BaseBean {
 
      private int code ;
      private String msg ;

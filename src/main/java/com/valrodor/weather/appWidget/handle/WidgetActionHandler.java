@@ -26,7 +26,7 @@ import com.valrodor.weather.c.cache.WidgetCache;
 import com.valrodor.weather.c.updater.Weather4x1Updater;
 import com.valrodor.weather.c.updater.Weather4x2Updater;
 
-import f.a.s.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public final class WidgetActionHandler {
          }
      }
 
-     private b_2 updateDisposable ;
+     private Disposable updateDisposable ;
 
      /**
       * City and network listeners are registered only after permission is granted. Until then this
@@ -144,7 +144,7 @@ public final class WidgetActionHandler {
          if (AppWidgetManager. ACTION_APPWIDGET_UPDATE.equals(action)
                  || Intent. ACTION_USER_PRESENT.equals(action)
                  || Intent. ACTION_BOOT_COMPLETED.equals(intent.getAction())
-                 || AppWidgetManager. ACTION_APPWIDGET_UPDATE_OPTIONS.equals(action)
+                 || AppWidgetManager. ACTION_APPWIDGET_OPTIONS_CHANGED.equals(action)
                  // 收到更新广播
                  || "com.valrodor.weather.action.UPDATE_WIDGET".equals(intent.getAction())) {
              refreshWidgets(context, false);
@@ -210,16 +210,16 @@ public void refreshWidgets (Context context , boolean isForced ) {
          // 拉取第一个城市
          updateDisposable = CityManager.getInstance()
                  .getCities(context)
-                 .e(1000L, TimeUnit. MILLISECONDS)
-                 .m(cities -> {
+                 .delay(1000L, TimeUnit. MILLISECONDS)
+                 .flatMap(cities -> {
                      // An empty city list fails the chain, which ends in onWeatherError and the
                      // cached data.
                      if (cities.size() == 0) {
-                         return f.a.j.j(new Exception("cannot get first cityItems"));
+                         return io.reactivex.Observable.error(new Exception("cannot get first cityItems"));
                      }
-                     return f.a.j.t(cities.get(0));
+                     return io.reactivex.Observable.just(cities.get(0));
                  })
-                 .m(cityItem -> {
+                 .flatMap(cityItem -> {
                      // 是否强制更新？或城市id与缓存城市id不符
                      if (isForcedCopy || !cityItem.getCityId().equals(WidgetCache.getCachedCityId())) {
                          // Fetches when forced or when the first city differs from the cached one.
@@ -227,24 +227,24 @@ public void refreshWidgets (Context context , boolean isForced ) {
                          WidgetCache.saveCityId(cityItem.getCityId());
                          // A failed fetch falls back to the response cached at the start of the
                          // call. The chain fails only when there is none.
-                         return WidgetWeatherLoader.getInstance().fetchWeather(cityItem).x((throwable) -> {
+                         return WidgetWeatherLoader.getInstance().fetchWeather(cityItem).onErrorResumeNext((throwable) -> {
                              if (response != null) {
-                                 return f.a.j.t(response);
+                                 return io.reactivex.Observable.just(response);
                              } else {
-                                 return f.a.j.j(new Exception("cache is null"));
+                                 return io.reactivex.Observable.error(new Exception("cache is null"));
                              }
                          });
                      } else {
                          if (response != null) {
-                             return f.a.j.t(response);
+                             return io.reactivex.Observable.just(response);
                          } else {
-                             return f.a.j.j(new Exception("cache is null"));
+                             return io.reactivex.Observable.error(new Exception("cache is null"));
                          }
                      }
                  })
-                 .E(f.a.y.a_2.b())
-                 .v(f.a.y.a_2.b())
-                 .B((weatherResponse -> onWeatherLoaded(response, weatherResponse)),
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.schedulers.Schedulers.io())
+                 .subscribe((weatherResponse -> onWeatherLoaded(response, weatherResponse)),
                          (throwable -> onWeatherError(response, throwable)));
      }
 

@@ -33,16 +33,16 @@ public final class WidgetWeatherLoader {
 
      }
 
-     private f.a.j<WidgetWeatherResponse> fetchWeatherByLocation (AMapLocation location ) {
+     private io.reactivex.Observable<WidgetWeatherResponse> fetchWeatherByLocation (AMapLocation location ) {
          // Coordinates are sent as decimal strings from String.valueOf, e.g. 39.9 becomes "39.9".
          return weatherApi.getWeatherByLocation(
                  String.valueOf(location.getLatitude()),
                  String.valueOf(location.getLongitude()),
-                 location.A(),
-                 location.J(),
-                 location.x(),
-                 location.C(),
-                 location.L());
+                 location.getCountry(),
+                 location.getProvince(),
+                 location.getCity(),
+                 location.getDistrict(),
+                 location.getStreetNum());
      }
 
      public void cacheResponse (WidgetWeatherResponse response ) {
@@ -52,15 +52,15 @@ public final class WidgetWeatherLoader {
          }
      }
 
-     public f.a.j<WidgetWeatherResponse> fetchWeather (NewCityItem cityItem ) {
-         f.a.j<WidgetWeatherResponse> observable ;
+     public io.reactivex.Observable<WidgetWeatherResponse> fetchWeather (NewCityItem cityItem ) {
+         io.reactivex.Observable<WidgetWeatherResponse> observable ;
          // Auto-locate cities ignore their stored id and use a fresh location.
          if (cityItem.isAutoLocate()) {
-             observable = LocationManager.getInstance().observeLocation().m((this::fetchWeatherByLocation));
+             observable = LocationManager.getInstance().observeLocation().flatMap((this::fetchWeatherByLocation));
          } else {
              observable = weatherApi.getWeatherByCityId(cityItem.getCityId());
          }
          // Each emitted response is cached before the caller receives it.
-         return observable.h(this::cacheResponse);
+         return observable.doOnNext(this::cacheResponse);
      }
 }

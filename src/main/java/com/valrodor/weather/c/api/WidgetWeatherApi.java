@@ -2,7 +2,7 @@ package com.valrodor.weather.c.api;
 
 import com.valrodor.weather.appWidget.bean.WidgetWeatherResponse;
 
-import f.a.j;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,13 +13,13 @@ public interface WidgetWeatherApi {
      * 根据地标id查询天气
      */
     @GET("yc/widget/city")
-    j<WidgetWeatherResponse> getWeatherByCityId(@Query("cityId") String cityId);
+    Observable<WidgetWeatherResponse> getWeatherByCityId(@Query("cityId") String cityId);
 
     /**
      * 根据地标gps定位查询天气
      */
     @GET("yc/widget/citylbs")
-    j<WidgetWeatherResponse> getWeatherByLocation(@Query("lat") String lat, @Query("lon") String lon, @Query("country") String country,
+    Observable<WidgetWeatherResponse> getWeatherByLocation(@Query("lat") String lat, @Query("lon") String lon, @Query("country") String country,
                                                   @Query("province") String province, @Query("city") String city,
                                                   @Query("region") String region, @Query("street") String street);
 

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import d.h.a.b.a_2;
+import common.framework.base.bean.BaseBean;
 
 import java.util.Objects;
 
 @Keep
-public class NewCityItem extends a_2 implements Parcelable {
+public class NewCityItem extends BaseBean implements Parcelable {
     private String cityName = "";
     private String cityId = "";
     private String pname;    // 省

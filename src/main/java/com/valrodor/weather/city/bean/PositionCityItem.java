@@ -1,8 +1,8 @@
 package com.valrodor.weather.city.bean;
 
-import d.h.a.b.a_2;
+import common.framework.base.bean.BaseBean;
 
-public class PositionCityItem extends a_2 {
+public class PositionCityItem extends BaseBean {
     //******************************* 地标城市 *********************************/
 
     public String cityId;//地标城市cityId

@@ -1,8 +1,8 @@
 package com.valrodor.weather.city.bean;
 
-import d.h.a.b.a_2;
+import common.framework.base.bean.BaseBean;
 
-public class WarningCity extends a_2 {
+public class WarningCity extends BaseBean {
     public String id;
     public String name;
     public boolean mWarningFlag;

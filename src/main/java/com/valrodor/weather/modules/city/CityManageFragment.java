@@ -30,7 +30,7 @@ import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.RecyclerView;
 import flyme.support.v7.widget.helper.ItemTouchHelper;
 
-import g.g_2;
+import com.valrodor.weather.modules.city.touch.MovableMultiTypeAdapter;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class CityManageFragment extends RxFragment implements CityManageView, DragStartListener {
 
     private MzRecyclerView recyclerView;
-    private g_2 adapter;
+    private MovableMultiTypeAdapter adapter;
     private CityManagePresenter presenter;
     private ItemTouchHelper itemTouchHelper;
     private View rootView;
@@ -132,7 +132,7 @@ public class CityManageFragment extends RxFragment implements CityManageView, Dr
     }
 
     @Override
-    public void setPresenter(CityManagePresenter presenter) {
+    public void attachView(CityManagePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -144,7 +144,7 @@ public class CityManageFragment extends RxFragment implements CityManageView, Dr
             return;
         }
         ArrayList cs = new ArrayList(cities);
-        adapter.h(cs);
+        adapter.setItems(cs);
         adapter.notifyDataSetChanged();
         int size = cs.size();
         // Posting defers the check until the view has handled the refresh. size and cs are
@@ -165,10 +165,10 @@ public class CityManageFragment extends RxFragment implements CityManageView, Dr
         if (rootView == null || rootView.getParent() != null) {
             rootView = inflater.inflate(R.layout.citymanage_edit_fragment, container, false);
             recyclerView = rootView.findViewById(R.id.recyclerView);
-            adapter = new g_2();
+            adapter = new MovableMultiTypeAdapter();
             // Row binders are chosen by item class: saved cities and the auto-located entry.
-            adapter.g(NewCityItem.class, new SavedCityAdapter(presenter, this));
-            adapter.g(AutoLocalCityItem.class, new AutoLocalCityItemAdapter());
+            adapter.register(NewCityItem.class, new SavedCityAdapter(presenter, this));
+            adapter.register(AutoLocalCityItem.class, new AutoLocalCityItemAdapter());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity2());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);

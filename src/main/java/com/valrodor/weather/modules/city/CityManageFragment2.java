@@ -35,7 +35,7 @@ import flyme.support.v7.widget.RecyclerView;
 import flyme.support.v7.widget.SimpleItemAnimator;
 import flyme.support.v7.widget.helper.ItemTouchHelper;
 
-import g.g_2;
+import com.valrodor.weather.modules.city.touch.MovableMultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CityManageFragment2 extends RxFragment implements CityManageView, D
     private ItemTouchHelper itemTouchHelper;
     private CityManagePresenter presenter;
     private View rootView;
-    private g_2 adapter;
+    private MovableMultiTypeAdapter adapter;
 
     /**
      * Every callback that changes the list re-renders the whole list through showCities. Changing
@@ -88,9 +88,9 @@ public class CityManageFragment2 extends RxFragment implements CityManageView, D
             // City ids are compared as strings, so the numeric id is converted once, before the
             // loop.
             String cityId = String.valueOf(weatherResponse.getValue().getCity().getCityId());
-            if (adapter != null && adapter.d().size() > 0) {
+            if (adapter != null && adapter.getItems().size() > 0) {
 
-                ArrayList<NewCityItem> items = (ArrayList<NewCityItem>) adapter.d();
+                ArrayList<NewCityItem> items = (ArrayList<NewCityItem>) adapter.getItems();
                 for (int i = 0; i < items.size(); i++) {
                     NewCityItem item = items.get(i);
                     boolean isEqual = item.getCityId().equals(cityId);
@@ -137,7 +137,7 @@ public class CityManageFragment2 extends RxFragment implements CityManageView, D
     }
 
     @Override
-    public void setPresenter(CityManagePresenter presenter) {
+    public void attachView(CityManagePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -156,9 +156,9 @@ public class CityManageFragment2 extends RxFragment implements CityManageView, D
 
         // The diff is worked out against the adapter's current rows before a copy of cities is
         // handed over, so the caller keeps its own list.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CityDiffCallback(adapter.d(), cities));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CityDiffCallback((List<NewCityItem>) adapter.getItems(), cities));
         diffResult.dispatchUpdatesTo(adapter);
-        adapter.h(new ArrayList<>(cities));
+        adapter.setItems(new ArrayList<>(cities));
         UsageStatsHelper.get().onEventProperties("yc_get_city_num", UsageStatsHelper.mapOf("num", String.valueOf(cities.size())));
     }
 
@@ -190,9 +190,9 @@ public class CityManageFragment2 extends RxFragment implements CityManageView, D
         if (rootView == null || rootView.getParent() != null) {
             rootView = inflater.inflate(R.layout.fragment_city_manage_2, container, false);
             MzRecyclerView recyclerView = rootView.findViewById(R.id.recyclerview);
-            adapter = new g_2();
+            adapter = new MovableMultiTypeAdapter();
             adapter.setHasStableIds(true);
-            adapter.g(NewCityItem.class, new CityItemAdapter());
+            adapter.register(NewCityItem.class, new CityItemAdapter());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity2());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);

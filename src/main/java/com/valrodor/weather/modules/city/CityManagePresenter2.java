@@ -19,9 +19,13 @@ import com.valrodor.weather.repository.WeatherRepository;
 import com.valrodor.weather.modules.home.page.view.main.bean.WeatherResponse;
 import com.valrodor.weather.modules.home.page.view.main.bean.WeathersBean;
 
-import lifecycle.event.b_2;
+import lifecycle.LifecycleProvider;
+import lifecycle.event.FragmentEvent;
 
-import f.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import wrapper.OptionalValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +40,10 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
     private boolean isLoading = false;
     private final ArrayList<NewCityItem> cities = new ArrayList<>();
 
-    public CityManagePresenter2(@NonNull d.g.a.a_2<b_2> provider, @NonNull CityManageView view) {
+    public CityManagePresenter2(@NonNull LifecycleProvider<FragmentEvent> provider, @NonNull CityManageView view) {
         super(provider);
         this.view = view;
-        view.setPresenter(this);
+        view.attachView(this);
     }
 
     @SuppressLint("CheckResult")
@@ -53,7 +57,7 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
         isLoading = true;
         CityManager.getInstance()
                 .getCities(view.getActivity2())
-                .m(list -> {
+                .flatMap(list -> {
                     // 全是缓存
                     for (NewCityItem cityItem : list) {
                         // Each city is filled from cached weather only. Cities without a cached
@@ -74,12 +78,12 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
                             cityItem.setWeatherBackground(weatherResponse.getValue().getRealtime().getStatus());
                         }
                     }
-                    return f.a.j.t(list);
+                    return Observable.just(list);
                 })
-                .E(schedulerProvider.io())
-                .v(schedulerProvider.ui())
-                .c(provider.o(b_2.DESTROY))
-                .A(new c_2<ArrayList<NewCityItem>>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<ArrayList<NewCityItem>>() {
                     @Override
                     public void accept(ArrayList<NewCityItem> newCityItemArrayList) {
                         // The result is copied, so later moves and deletions change the
@@ -110,15 +114,15 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
 
         CityManager.getInstance()
                 .locateCity(refresh)
-                .E(schedulerProvider.io())
-                .v(schedulerProvider.ui())
-                .c(provider.o(b_2.DESTROY)) // 拦截生命周期
-                .B(new c_2<d.h.a.a_2>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY)) // 拦截生命周期
+                .subscribe(new Consumer<OptionalValue>() {
                     @Override
-                    public void accept(d.h.a.a_2 cityOptionalValue) throws Exception {
+                    public void accept(OptionalValue cityOptionalValue) throws Exception {
                         onRefreshSuccess(refresh, cityOptionalValue);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onRefreshError(refresh, throwable);
@@ -140,7 +144,7 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
     /**
      * 网络返回回来后的处理
      */
-    private void onRefreshSuccess(boolean isRefresh, d.h.a.a_2 weatherResponse) throws Exception {
+    private void onRefreshSuccess(boolean isRefresh, OptionalValue weatherResponse) throws Exception {
         isLoading = false;
         if (isRefresh) {
             view.showLoading();
@@ -180,14 +184,14 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
         }
         CityManager.getInstance()
                 .setCities(view.getActivity2(), cs)
-                .E(schedulerProvider.io())
-                .v(schedulerProvider.ui())
-                .B(new c_2<Boolean>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
                         onDeleteSuccess(isSuccess);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onDeleteError(throwable);

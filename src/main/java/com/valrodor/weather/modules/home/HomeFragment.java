@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belvelor.xingkong.utils.t;
+import com.belvelor.xingkong.utils.SpUtils;
 import com.valrodor.base.ui.rx.support.RxFragment;
 import com.valrodor.weather.R;
 import com.valrodor.weather.WeatherApplication;
@@ -29,7 +29,6 @@ import com.valrodor.weather.modules.home.indicator.PageIndicatorView;
 import com.valrodor.weather.modules.home.page.PullAnimationCache;
 import com.valrodor.weather.modules.home.page.WeatherHeaderListener;
 import com.valrodor.weather.modules.home.page.WeatherInfoFragment;
-import com.valrodor.weather.modules.home.page.WeatherInfoPresenter;
 import com.valrodor.weather.perf.PerfSdkManager;
 import com.valrodor.weather.setting.WeatherSettingActivity;
 
@@ -112,7 +111,7 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
                         // A non-numeric id throws here; the error is only logged, and the page
                         // selection above still stands.
                         int cityIdInt = Integer.parseInt(cityPagerAdapter.getItems().get(i).getCityId());
-                        t.o(WeatherApplication.getInstance(), cityIdInt);
+                        SpUtils.saveCityId(WeatherApplication.getInstance(), cityIdInt);
                     }
                     catch (Exception e)
                     {
@@ -274,7 +273,7 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
         // created. Each page gets its own presenter.
         final WeatherInfoFragment weatherInfoFragment = WeatherInfoFragment.newInstance(position, cityPagerAdapter.getItems().get(position));
         weatherInfoFragment.setHeaderListener(this);
-        new WeatherInfoPresenter(weatherInfoFragment, weatherInfoFragment);
+        new com.valrodor.weather.modules.home.page.HomePresenter(weatherInfoFragment, weatherInfoFragment);
         return weatherInfoFragment;
     }
 
@@ -313,7 +312,7 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PullAnimationCache.prepare(getContext());
+        PullAnimationCache.preload(getContext());
     }
 
     @Nullable @Override
@@ -321,7 +320,7 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
     {
         View rootView = inflater.inflate(R.layout.fragment_main_home, container, false);
         viewPager = rootView.findViewById(R.id.viewPager);
-        FragmentPagerAdapterBase<WeatherInfoFragment> pagerAdapter
+        FragmentPagerAdapterBase<NewCityItem, WeatherInfoFragment> pagerAdapter
                 = new FragmentPagerAdapterBase<>(getChildFragmentManager(), this);
         // The pager listener below reads cityNameText only when callbacks run, after it has been
         // assigned further down.
@@ -352,7 +351,7 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
                 try
                 {
                     int cityIdInt = Integer.parseInt(cityPagerAdapter.getItems().get(position).getCityId());
-                    t.o(WeatherApplication.getInstance(), cityIdInt);
+                    SpUtils.saveCityId(WeatherApplication.getInstance(), cityIdInt);
                 }
                 catch (Exception e)
                 {

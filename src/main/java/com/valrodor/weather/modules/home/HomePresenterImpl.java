@@ -20,11 +20,11 @@ import com.valrodor.weather.hf.FifteenDetailActivity;
 import com.valrodor.weather.log.AppLogger;
 import com.valrodor.weather.router.ui.WeatherSchemeH5Activity;
 
-import lifecycle.a_2;
+import lifecycle.LifecycleProvider;
 
-import lifecycle.event.b_2;
+import lifecycle.event.FragmentEvent;
 
-import f.a.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class HomePresenterImpl extends BasePresenter implements HomePresenter {
     private HomeView homeView;
 
-    public HomePresenterImpl(@NonNull a_2<b_2> provider, @NonNull HomeView homeView) {
+    public HomePresenterImpl(@NonNull LifecycleProvider<FragmentEvent> provider, @NonNull HomeView homeView) {
         super(provider);
         this.homeView = homeView;
 
@@ -42,10 +42,10 @@ public class HomePresenterImpl extends BasePresenter implements HomePresenter {
     @Override
     public void onViewReady() {
         CityManager.getInstance().getCities(homeView.getActivity2())
-                .E(RxSchedulers.background())
-                .v(RxSchedulers.mainThread())
-                .c(provider.o(b_2.DESTROY))
-                .A(new c_2<ArrayList<NewCityItem>>() {
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(RxSchedulers.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<ArrayList<NewCityItem>>() {
                     @Override
                     public void accept(ArrayList<NewCityItem> newCities) {
                         homeView.showCityList(newCities);

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.meizu.common.recall.InstallView;
 import com.valrodor.weather.R;
 import com.valrodor.weather.actionrouter.ActionRouterUtils;
@@ -131,10 +132,10 @@ public class NewsWebViewActivity extends BaseWebViewActivity {
         super.updateLoadProgress(loadingView, progress);
         if (shimmerLayout == null) return;
         if (progress == 100) {
-            shimmerLayout.p();
+            shimmerLayout.stopShimmer();
             updateInstallView();
         } else {
-            shimmerLayout.o();
+            shimmerLayout.startShimmer();
         }
     }
 

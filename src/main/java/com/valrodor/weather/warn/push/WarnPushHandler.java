@@ -14,9 +14,9 @@ import com.valrodor.weather.server.WeatherResponse;
 
 import scheduler.provider.DefaultSchedulerProvider;
 
-import f.a.j;
-import f.a.k;
-import f.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class WarnPushHandler {
             return;
         }
         AppLogger.info("HandleWarnPush", "warn push: " + jsonObject.toString());
-        j.d((k<ArrayList<String>> t) -> {
+        Observable.create((ObservableEmitter<ArrayList<String>> t) -> {
             final ArrayList<String> params = new ArrayList<>();
             try {
                 // If "cityids" is missing or an element fails to read, the error is printed and
@@ -57,7 +57,7 @@ public class WarnPushHandler {
             }
             t.onNext(params);
             t.onComplete();
-        }).h(params -> {
+        }).doOnNext(params -> {
 
             WarningApi service = ApiClient.getInstance().createService(WarningApi.class);
             // 处理灾害
@@ -162,9 +162,9 @@ public class WarnPushHandler {
                     e.printStackTrace();
                 }
             }
-        }).E(DefaultSchedulerProvider.getInstance().mainThread())
-                .v(DefaultSchedulerProvider.getInstance().io())
-                .A(new c_2<ArrayList<String>>() {
+        }).subscribeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                .observeOn(DefaultSchedulerProvider.getInstance().io())
+                .subscribe(new Consumer<ArrayList<String>>() {
                     @Override
                     public void accept(ArrayList<String> onceTimeParam) {
                     }

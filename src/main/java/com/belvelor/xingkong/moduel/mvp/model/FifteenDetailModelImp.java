@@ -107,7 +107,7 @@ public class FifteenDetailModelImp extends BaseModule implements FifteenDetailMo
                         return dataBeanList;
                     }
                 }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).compose(mActivity.bindUntilEvent(d.g.a.d.a_2.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).compose(mActivity.bindUntilEvent(lifecycle.event.ActivityEvent.DESTROY))
                 .subscribe(new Consumer<List<CityDailyResponse.DataBean>>() {
                     @Override
                     public void accept(List<CityDailyResponse.DataBean> dataBeans) throws Exception {

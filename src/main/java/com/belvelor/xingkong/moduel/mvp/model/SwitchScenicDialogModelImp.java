@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.belvelor.xingkong.AppContext;
+import app.core.base.AppContext;
 import com.belvelor.xingkong.R;
 import com.belvelor.xingkong.base.BaseFragment;
 import com.belvelor.xingkong.base.BaseModule;
@@ -17,7 +17,7 @@ import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.RawResourceReader;
 import com.belvelor.xingkong.utils.SpUtils;
 import lifecycle.event.FragmentEvent;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.valrodor.base.ui.rx.support.RxDialogFragment;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -40,7 +40,7 @@ import java.util.List;
 public class SwitchScenicDialogModelImp  extends BaseModule implements SwitchScenicDialogModel {
 
     private static final String TAG = "SwitchScenicDialogModel";
-    public SwitchScenicDialogModelImp(a_2 rxFragment) {
+    public SwitchScenicDialogModelImp(RxDialogFragment rxFragment) {
         super(rxFragment);
     }
 

@@ -165,7 +165,7 @@ public class HomeCityPresenter extends BasePresenter<HomeCityView> implements Ho
         mModelImp.getTwoHourRainData(this, cityId);
     }
     public void getTyphoonData() {
-        Logger2.d("搜索城市列表：");
+        Logger2.debug("搜索城市列表：");
         mModelImp.getTyphoonData(this);
     }
 

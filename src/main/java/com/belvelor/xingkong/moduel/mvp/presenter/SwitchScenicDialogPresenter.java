@@ -9,7 +9,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.NearlyResponse;
 import com.belvelor.xingkong.moduel.mvp.model.SwitchScenicDialogModel;
 import com.belvelor.xingkong.moduel.mvp.model.SwitchScenicDialogModelImp;
 import com.belvelor.xingkong.moduel.mvp.view.SwitchScenicDialogView;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.valrodor.base.ui.rx.support.RxDialogFragment;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public class SwitchScenicDialogPresenter extends BasePresenter<SwitchScenicDialo
 
 
     /**
-     * One of two constructors. This one takes an a_2 instance; the one at the end takes a
+     * One of two constructors. This one takes an RxDialogFragment; the one at the end takes a
      * BaseFragment. Both leave the presenter with a SwitchScenicDialogModelImp.
      */
-    public SwitchScenicDialogPresenter(a_2 mFragment) {
+    public SwitchScenicDialogPresenter(RxDialogFragment mFragment) {
 
         mModelImp = new SwitchScenicDialogModelImp(mFragment);
     }

@@ -22,8 +22,8 @@ import com.belvelor.xingkong.utils.ttad.BannerAdHelper;
 import com.belvelor.xingkong.utils.ttad.FeedAdCallback;
 import com.kwad.sdk.api.KsFeedAd;
 
-import lib.base.app.AppContext;
-import lib.base.app.res.StyleableAttributes;
+import app.core.base.AppContext;
+import com.belvelor.xingkong.R;
 
 import java.util.List;
 
@@ -54,9 +54,9 @@ public class AdBannerView extends FrameLayout {
      */
     private void initAttrs(Context context, AttributeSet attrs) {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.ADBANNERVIEW);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdBannerView);
 
-        siteId = array.getInteger(StyleableAttributes.ADBANNERVIEW_SITE_ID, 0);
+        siteId = array.getInteger(R.styleable.AdBannerView_siteId, 0);
 
         array.recycle();
 

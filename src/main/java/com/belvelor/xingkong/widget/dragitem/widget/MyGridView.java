@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
-import app.resources.generated.ids.ColorRes;
+import com.belvelor.xingkong.R;
 
 /**
  * GridView that draws one-pixel divider lines between cells and takes the height of all its rows.
@@ -47,8 +47,8 @@ public class MyGridView extends GridView {
             shadow_paint.setStyle(Paint.Style.STROKE);
             verticalPaint.setStrokeWidth(1);
             shadow_paint.setStrokeWidth(1);
-            verticalPaint.setColor(context.getResources().getColor(ColorRes.bb_hui));//线颜色
-            shadow_paint.setColor(context.getResources().getColor(ColorRes.bb_hui));//线颜色
+            verticalPaint.setColor(context.getResources().getColor(R.color.bb_hui));//线颜色
+            shadow_paint.setColor(context.getResources().getColor(R.color.bb_hui));//线颜色
             for (int i = 0; i < childCount; i++) {
                 View cellView = getChildAt(i);
                 // No right line after the last cell of a row; each line is drawn twice, one pixel

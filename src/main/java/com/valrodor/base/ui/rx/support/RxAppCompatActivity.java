@@ -9,64 +9,69 @@ import androidx.annotation.Nullable;
 
 import com.valrodor.base.ui.app.BaseActivity;
 
-import lifecycle.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+
+import lifecycle.LifecycleOperators;
+import lifecycle.LifecycleProvider;
+import lifecycle.LifecycleTransformer;
+import lifecycle.event.ActivityEvent;
 
 /**
  * Setup events are emitted after super, teardown events before it, so observers see each teardown
  * while the activity is still in its current state.
  */
-public abstract class RxAppCompatActivity extends BaseActivity implements d.g.a.a_2<d.g.a.d.a_2> {
-    private final f.a.z.a_2<d.g.a.d.a_2> lifecycleSubject = f.a.z.a_2.M();
+public abstract class RxAppCompatActivity extends BaseActivity implements LifecycleProvider<ActivityEvent> {
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
     @CallSuper
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(d.g.a.d.a_2.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @Override
     @CallSuper
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(d.g.a.d.a_2.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     @CallSuper
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(d.g.a.d.a_2.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @Override
     @CallSuper
     protected void onPause() {
-        lifecycleSubject.onNext(d.g.a.d.a_2.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     @CallSuper
     protected void onStop() {
-        lifecycleSubject.onNext(d.g.a.d.a_2.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
     @Override
     @CallSuper
     protected void onDestroy() {
-        lifecycleSubject.onNext(d.g.a.d.a_2.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> d.g.a.b_2<T> o(@NonNull d.g.a.d.a_2 event) {
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
         // Final, so subclasses cannot bind to another stream. Marked @CheckResult, so the returned
         // value must be used.
-        return c_2.b(lifecycleSubject, event);
+        return LifecycleOperators.bindUntilEvent(lifecycleSubject, event);
     }
 
 }

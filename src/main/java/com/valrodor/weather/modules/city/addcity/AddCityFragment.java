@@ -54,8 +54,8 @@ import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.RecyclerView;
 import flyme.support.v7.widget.Toolbar;
 
-import g.e_2;
-import g.g_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public class AddCityFragment extends RxFragment implements AddCityView {
     private ImageView clearButton;
     private MzRecyclerView hotCityGrid, searchList;
     private View emptyView;
-    private g_2 hotCityAdapter;
-    private g_2 searchAdapter;
+    private MultiTypeAdapter hotCityAdapter;
+    private MultiTypeAdapter searchAdapter;
     private boolean autoLocating = false;
     private LoadingDialog loadingDialog = null;
     private AlertDialog permissionDialog = null;
@@ -198,17 +198,17 @@ public class AddCityFragment extends RxFragment implements AddCityView {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initHotCityGrid() {
-        hotCityAdapter = new g_2();
-        hotCityAdapter.g(Category.class, new CategoryAdapter());
-        hotCityAdapter.g(HotCityItem.class, new HotCityAdapter(presenter));
-        hotCityAdapter.g(AutoLocalCityItem.class, new AutoLocalCityAdapter(presenter));
+        hotCityAdapter = new MultiTypeAdapter();
+        hotCityAdapter.register(Category.class, new CategoryAdapter());
+        hotCityAdapter.register(HotCityItem.class, new HotCityAdapter(presenter));
+        hotCityAdapter.register(AutoLocalCityItem.class, new AutoLocalCityAdapter(presenter));
         // The span count 3 must match the value returned for Category below.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         manager.setSpanSizeLookup(
                 new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int i) {
-                        Object item = hotCityAdapter.d().get(i);
+                        Object item = hotCityAdapter.getItems().get(i);
                         if (item instanceof Category) {
                             // A Category fills a whole row; every other item takes one of the
                             // three columns.
@@ -237,8 +237,8 @@ public class AddCityFragment extends RxFragment implements AddCityView {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initSearchList() {
-        searchAdapter = new g_2();
-        searchAdapter.g(CityItem.class, new CitySearchAdapter(presenter));
+        searchAdapter = new MultiTypeAdapter();
+        searchAdapter.register(CityItem.class, new CitySearchAdapter(presenter));
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         searchList.setLayoutManager(manager);
@@ -259,7 +259,7 @@ public class AddCityFragment extends RxFragment implements AddCityView {
      * True when a hot city is selected or an auto-locate entry has a non-empty name.
      */
     private boolean hasSelectedCity(boolean ignoreAutoLocate) {
-        List items = hotCityAdapter.d();
+        List items = hotCityAdapter.getItems();
         for (Object item : items) {
             if (item instanceof HotCityItem) {
                 if (((HotCityItem) item).isSelect()) {
@@ -299,15 +299,15 @@ public class AddCityFragment extends RxFragment implements AddCityView {
     }
 
     /**
-     * The list from hotCityAdapter.d() is handed to the presenter before default back handling.
+     * The list from hotCityAdapter.getItems() is handed to the presenter before default back handling.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean handleBackPressed() {
         AddCityPresenter p = presenter;
         if (p != null) {
-            p.saveCities(hotCityAdapter.d());
+            p.saveCities(hotCityAdapter.getItems());
         }
-        return super.onBackPressed2();
+        return super.handleBackPressed();
     }
 
     private void onBackClick(View v) {
@@ -425,7 +425,7 @@ public class AddCityFragment extends RxFragment implements AddCityView {
         // A null or empty result shows the empty view.
         if (results != null && results.size() > 0) {
             showListState(false, true);
-            searchAdapter.h(results);
+            searchAdapter.setItems(results);
             searchAdapter.notifyDataSetChanged();
         } else {
             showListState(false, false);
@@ -434,7 +434,7 @@ public class AddCityFragment extends RxFragment implements AddCityView {
 
     @Override
     public void unselectHotCity(NewCityItem c) {
-        List items = hotCityAdapter.d();
+        List items = hotCityAdapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
             if (item instanceof HotCityItem) {
@@ -554,7 +554,7 @@ public class AddCityFragment extends RxFragment implements AddCityView {
                 // Stores switch state 0 only when this screen was opened for auto location.
                 LocationStorage.setSwitchState(0);
             }
-            List items = hotCityAdapter.d();
+            List items = hotCityAdapter.getItems();
             // Only index 1 is checked for the auto-locate entry; it loses its auto-locate flag,
             // takes image code 99 and blank weather fields.
             if (items.size() > 1 && items.get(1) instanceof AutoLocalCityItem) {
@@ -583,9 +583,9 @@ public class AddCityFragment extends RxFragment implements AddCityView {
     }
 
     @Override
-    public void showHotCities(e_2 hotCities) {
+    public void showHotCities(Items hotCities) {
         showListState(true, false);
-        hotCityAdapter.h(hotCities);
+        hotCityAdapter.setItems(hotCities);
         hotCityAdapter.notifyDataSetChanged();
     }
 
@@ -595,7 +595,7 @@ public class AddCityFragment extends RxFragment implements AddCityView {
             // A located city closes the screen; null resets the index-1 entry as showMessage does.
             getActivity().finish();
         } else {
-            List items = hotCityAdapter.d();
+            List items = hotCityAdapter.getItems();
             if (items.size() > 1 && items.get(1) instanceof AutoLocalCityItem) {
                 ((NewCityItem)items.get(1)).setAutoLocate(false);
                 ((NewCityItem)items.get(1)).setImg(99);

@@ -5,7 +5,7 @@ import com.valrodor.weather.city.bean.AutoLocalCityItem;
 import com.valrodor.weather.city.bean.NewCityItem;
 import com.valrodor.weather.modules.city.search.repository.bean.CityItem;
 
-import g.e_2;
+import me.drakeet.multitype.Items;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public interface AddCityView extends MvpView<AddCityPresenter> {
     void showSearchResults(List<CityItem> results);
 
-    void showHotCities(e_2 hotCities);
+    void showHotCities(Items hotCities);
 
     void showMessage(String message);
 

@@ -19,12 +19,17 @@ import com.valrodor.weather.modules.city.search.repository.bean.CityItem;
 import com.valrodor.weather.modules.city.search.view.hot.bean.HotCityItem;
 import com.valrodor.weather.modules.other.category.bean.Category;
 
-import f.a.j;
-import f.a.s.b_2;
-import f.a.u.c_2;
-import f.a.u.d_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import g.e_2;
+import lifecycle.LifecycleProvider;
+import lifecycle.event.FragmentEvent;
+
+import me.drakeet.multitype.Items;
+
+import wrapper.OptionalValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,12 +48,12 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
      */
     private boolean loading = false;
     private AddCityView view;
-    private b_2 searchDisposable;
+    private Disposable searchDisposable;
     private CitySearchHelper searchHelper;
     private ArrayList<NewCityItem> allCities;
     private ArrayList<NewCityItem> selectedCities;
 
-    public CityPickerPresenter(@NonNull d.g.a.a_2<d.g.a.d.b_2> provider, @NonNull AddCityView view) {
+    public CityPickerPresenter(@NonNull LifecycleProvider<FragmentEvent> provider, @NonNull AddCityView view) {
         super(provider);
         this.view = view;
         this.view.attachView(this);
@@ -81,10 +86,10 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
         // 尝试获取定位结果
         view.showLocating();
         CityManager.getInstance().locateCity(true)
-                .E(b.b())
-                .v(b.a())
-                .c(provider.o(d.g.a.d.b_2.DESTROY))
-                .B(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(
                         this::onLocateSuccess,
                         this::onLocateError
                 );
@@ -100,10 +105,10 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
             view.showAddFailed();
         } else {
             CityManager.getInstance().addCity(view.getActivity2(), city)
-                    .E(b.b())
-                    .v(b.a())
-                    .c(provider.o(d.g.a.d.b_2.DESTROY))
-                    .B(c -> onAddCityResult(isHot, c), Throwable::printStackTrace);
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(c -> onAddCityResult(isHot, c), Throwable::printStackTrace);
         }
     }
 
@@ -120,11 +125,11 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
         }
 
         searchDisposable = searchHelper.loadCityData(view.getActivity2())
-                .e(200L, TimeUnit.MILLISECONDS)
-                .E(b.b())
-                .v(b.a())
-                .c(this.provider.o(d.g.a.d.b_2.DESTROY))
-                .A(new c_2<Boolean>() {
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .compose(this.provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         // An empty key starts no filtering, so the results on screen stay as they
@@ -150,9 +155,9 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
         loading = true;
         CityManager.getInstance()
                 .removeCity(view.getActivity2(), city)
-                .E(b.b()).v(b.a())
-                .c(provider.o(d.g.a.d.b_2.DESTROY))
-                .B(new c_2<NewCityItem>() {
+                .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<NewCityItem>() {
                     @Override
                     public void accept(NewCityItem city) {
                         loading = false;
@@ -166,7 +171,7 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
 
                         view.unselectHotCity(city);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         loading = false;
@@ -180,19 +185,19 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
     @SuppressLint("CheckResult") @Override
     public void loadCityList() {
         CityManager.getInstance().getCities(view.getActivity2())
-                .h(new c_2<ArrayList<NewCityItem>>() {
+                .doOnNext(new Consumer<ArrayList<NewCityItem>>() {
                     @Override
                     public void accept(ArrayList<NewCityItem> list) throws Exception {
                         allCities = list;
                     }
                 })
-                .m(new d_2<ArrayList<NewCityItem>, j<e_2>>() {
+                .flatMap(new Function<ArrayList<NewCityItem>, Observable<Items>>() {
                     @Override
-                    public j<e_2> apply(ArrayList<NewCityItem> list) throws Exception {
+                    public Observable<Items> apply(ArrayList<NewCityItem> list) throws Exception {
                         // This is a copy, so removals from selectedCities leave the loaded list
                         // unchanged.
                         selectedCities = new ArrayList<>(list);
-                        e_2 result = new e_2();
+                        Items result = new Items();
                         // hots and names are paired by index. names must have at least as many
                         // entries as hots, or the loop throws.
                         int[] hots = view.getActivity2().getResources().getIntArray(R.array.WeatherHots);
@@ -233,13 +238,13 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
                             result.add(hotCity);
                         }
 
-                        return j.t(result);
+                        return Observable.just(result);
                     }
                 })
-                .E(b.b())
-                .v(b.a())
-                .c(provider.o(d.g.a.d.b_2.DESTROY))
-                .A(hotCities -> CityPickerPresenter.this.onHotCitiesLoaded(hotCities));
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(hotCities -> CityPickerPresenter.this.onHotCitiesLoaded(hotCities));
     }
 
     @Override
@@ -254,7 +259,7 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
                 .getString(R.string.locate_select_city));
     }
 
-    private void onHotCitiesLoaded(e_2 result)
+    private void onHotCitiesLoaded(Items result)
             throws Exception {
         view.showHotCities(result);
     }
@@ -264,12 +269,12 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
         view.onCityAdded(city, isHot);
     }
 
-    private void onLocateSuccess(d.h.a.a_2 result)
+    private void onLocateSuccess(OptionalValue result)
             throws Exception {
         loading = false;
         view.hideLoading();
         // The located item must be an AutoLocalCityItem; any other type throws here.
-        AutoLocalCityItem city = (AutoLocalCityItem) result.b();
+        AutoLocalCityItem city = (AutoLocalCityItem) result.get();
         view.showAutoLocate(city);
     }
 

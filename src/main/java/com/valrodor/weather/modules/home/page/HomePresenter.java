@@ -20,8 +20,8 @@ import com.valrodor.weather.modules.home.page.view.main.bean.ValueBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.WeatherResponse;
 import com.valrodor.weather.repository.WeatherRepository;
 
-import lifecycle.a_2;
-import lifecycle.event.b_2;
+import lifecycle.LifecycleProvider;
+import lifecycle.event.FragmentEvent;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class HomePresenter extends BasePresenter implements WeatherPagePresenter
      */
     private boolean requesting = false;
 
-    public HomePresenter(@NonNull a_2<b_2> provider, @NonNull WeatherPageView view) {
+    public HomePresenter(@NonNull LifecycleProvider<FragmentEvent> provider, @NonNull WeatherPageView view) {
         super(provider);
         this.view = view;
         this.view.attachView(this);
@@ -67,9 +67,9 @@ public class HomePresenter extends BasePresenter implements WeatherPagePresenter
         }
         requesting = true;
         // requesting stays true until onWeatherLoaded or onWeatherError runs.
-        repository.fetchWeather(city).E(dataManager.ioScheduler()).v(dataManager.mainScheduler())
-                .c(provider.o(b_2.DESTROY))
-                .B(this::onWeatherLoaded, this::onWeatherError);
+        repository.fetchWeather(city).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(this::onWeatherLoaded, this::onWeatherError);
     }
 
     @Override

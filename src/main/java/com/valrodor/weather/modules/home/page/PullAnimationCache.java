@@ -29,10 +29,10 @@ public class PullAnimationCache {
         loaded = true;
 
         if (pulldownAnimation == null) {
-            LottieCompositionFactory.d(context, "weather_pulldown.json").f(composition -> pulldownAnimation = composition);
+            LottieCompositionFactory.fromAsset(context, "weather_pulldown.json").addListener(composition -> pulldownAnimation = composition);
         }
         if (loopAnimation == null) {
-            LottieCompositionFactory.d(context, "weather_loop.json").f(composition -> loopAnimation = composition);
+            LottieCompositionFactory.fromAsset(context, "weather_loop.json").addListener(composition -> loopAnimation = composition);
         }
     }
 }

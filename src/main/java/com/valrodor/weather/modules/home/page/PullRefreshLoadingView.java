@@ -43,7 +43,7 @@ public class PullRefreshLoadingView extends LottieAnimationView implements d_2 {
 
     @Override
     public void a(PtrFrameLayout frame) {
-        k();
+        cancelAnimation();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class PullRefreshLoadingView extends LottieAnimationView implements d_2 {
         // This does nothing until PullAnimationCache has delivered the pull-down composition.
         if (PullAnimationCache.getPulldownAnimation() != null) {
             setComposition(PullAnimationCache.getPulldownAnimation());
-            t(false);
-            u();
+            loop(false);
+            pauseAnimation();
         }
     }
 
@@ -109,10 +109,10 @@ public class PullRefreshLoadingView extends LottieAnimationView implements d_2 {
         // This is a no-op until the loop composition is cached. Progress is reset so the loop
         // always starts from its first frame.
         if (PullAnimationCache.getLoopAnimation() != null) {
-            t(true);
+            loop(true);
             setComposition(PullAnimationCache.getLoopAnimation());
             setProgress(0f);
-            v();
+            playAnimation();
         }
     }
 

@@ -508,10 +508,10 @@ public class WeatherInfoFragment extends RxFragment implements WeatherPageView {
         }
         CurrentWeatherBinder.CurrentWeatherData currentWeatherData =
                 (CurrentWeatherBinder.CurrentWeatherData) adapter.getItems().get(0);
-        if (currentWeatherData.getRealtime() == null || headerListener == null) {
+        if (currentWeatherData.getRealtime2() == null || headerListener == null) {
             return;
         }
-        RealtimeBean temp = currentWeatherData.getRealtime();
+        RealtimeBean temp = currentWeatherData.getRealtime2();
         headerListener.setTemperatureText(temp == null ? "" : temp.getTemp() + "°");
         // fromLocation is true only from showRefreshedData, so onCityLocated fires only after
         // refreshed data for an auto-located city.
@@ -593,16 +593,16 @@ public class WeatherInfoFragment extends RxFragment implements WeatherPageView {
                             UsageStatsHelper.getInstance().trackEvent(
                             "yc_home_page_air_quality");
                         } else if (dataObj instanceof TodayTomorrowBinder.TodayTomorrowData) {
-                            if (((TodayTomorrowBinder.TodayTomorrowData) dataObj).getHourlyInfo() != null && !TextUtils.isEmpty(((TodayTomorrowBinder.TodayTomorrowData) dataObj).getHourlyInfo().getHourlyTitle())) {
+                            if (((TodayTomorrowBinder.TodayTomorrowData) dataObj).getUnusual() != null && !TextUtils.isEmpty(((TodayTomorrowBinder.TodayTomorrowData) dataObj).getUnusual().getHourlyTitle())) {
                                 UsageStatsHelper.getInstance().trackEventWithParams(
                                         "yc_home_page_2days_anomaly",
-                                        UsageStatsHelper.buildParams("name",((TodayTomorrowBinder.TodayTomorrowData) dataObj).getHourlyInfo().getHourlyTitle()));
+                                        UsageStatsHelper.buildParams("name",((TodayTomorrowBinder.TodayTomorrowData) dataObj).getUnusual().getHourlyTitle()));
                             }
                         } else if (dataObj instanceof DailyCard.DailyCardData) {
-                            if (((DailyCard.DailyCardData) dataObj).getDailyInfo() != null && !TextUtils.isEmpty(((DailyCard.DailyCardData) dataObj).getDailyInfo().getDailyTitle())) {
+                            if (((DailyCard.DailyCardData) dataObj).getUnusual() != null && !TextUtils.isEmpty(((DailyCard.DailyCardData) dataObj).getUnusual().getDailyTitle())) {
                                 UsageStatsHelper.getInstance().trackEventWithParams(
                                         "yc_home_exposure_15days_anomaly",
-                                        UsageStatsHelper.buildParams("name",((DailyCard.DailyCardData) dataObj).getDailyInfo().getDailyTitle()));
+                                        UsageStatsHelper.buildParams("name",((DailyCard.DailyCardData) dataObj).getUnusual().getDailyTitle()));
                             }
                         } else if (dataObj instanceof FortyCard.FortyCardData) {
                             UsageStatsHelper.getInstance().trackEvent(

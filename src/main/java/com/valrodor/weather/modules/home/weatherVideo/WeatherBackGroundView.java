@@ -28,11 +28,13 @@ import com.valrodor.weather.modules.home.PageListenerHub;
 import com.valrodor.weather.modules.home.page.view.main.bean.WeatherResponse;
 import com.valrodor.weather.repository.WeatherRepository;
 
-import wrapper.a_2;
-import f.a.j;
-import f.a.s.b_2;
-import f.a.u.c_2;
-import f.a.u.d_2;
+import scheduler.provider.DefaultSchedulerProvider;
+
+import wrapper.OptionalValue;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class WeatherBackGroundView extends FrameLayout {
     private View primaryBackground;
     private View secondaryBackground;
 
-    private b_2 weatherDisposable;
+    private Disposable weatherDisposable;
     private int backgroundColor;
 
     /**
@@ -206,34 +208,34 @@ public class WeatherBackGroundView extends FrameLayout {
             weatherDisposable.dispose();
         }
         weatherDisposable = CityManager.getInstance().getCities(getContext())
-                .e(200, TimeUnit.MILLISECONDS)
-                .m(new d_2<ArrayList<NewCityItem>, j<a_2<NewCityItem>>>() {
+                .delay(200, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<ArrayList<NewCityItem>, Observable<OptionalValue<NewCityItem>>>() {
                     @Override
-                    public j<a_2<NewCityItem>> apply(ArrayList<NewCityItem> cities) throws Exception {
-                        // A position past the end of the list yields a_2.a(), which ends in an
+                    public Observable<OptionalValue<NewCityItem>> apply(ArrayList<NewCityItem> cities) throws Exception {
+                        // A position past the end of the list yields OptionalValue.empty(), which ends in an
                         // empty status.
                         if (position < cities.size()) {
-                            return j.t(a_2.c(cities.get(position)));
+                            return Observable.just(OptionalValue.of(cities.get(position)));
                         } else {
-                            return j.t(a_2.<NewCityItem>a());
+                            return Observable.just(OptionalValue.<NewCityItem>empty());
                         }
                     }
-                }).m(new d_2<a_2<NewCityItem>, j<a_2<WeatherResponse>>>() {
+                }).flatMap(new Function<OptionalValue<NewCityItem>, Observable<OptionalValue<WeatherResponse>>>() {
                     @Override
-                    public j<a_2<WeatherResponse>> apply(a_2<NewCityItem> newCityItemOptionalValue) throws Exception {
-                        if (newCityItemOptionalValue != null && newCityItemOptionalValue.b() != null) {
-                            WeatherResponse weatherResponse = WeatherRepository.getInstance().getCachedWeather(newCityItemOptionalValue.b().getCityId());
-                            return j.t(a_2.c(weatherResponse));
+                    public Observable<OptionalValue<WeatherResponse>> apply(OptionalValue<NewCityItem> newCityItemOptionalValue) throws Exception {
+                        if (newCityItemOptionalValue != null && newCityItemOptionalValue.get() != null) {
+                            WeatherResponse weatherResponse = WeatherRepository.getInstance().getCachedWeather(newCityItemOptionalValue.get().getCityId());
+                            return Observable.just(OptionalValue.of(weatherResponse));
                         } else {
-                            return j.t(a_2.<WeatherResponse>a());
+                            return Observable.just(OptionalValue.<WeatherResponse>empty());
                         }
                     }
-                }).E(d.h.a.d.a.a.b_2.c().b())
-                .v(d.h.a.d.a.a.b_2.c().a())
-                .A(new c_2<a_2<WeatherResponse>>() {
+                }).subscribeOn(DefaultSchedulerProvider.getInstance().io())
+                .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                .subscribe(new Consumer<OptionalValue<WeatherResponse>>() {
                     @Override
-                    public void accept(a_2<WeatherResponse> cityItemOptionalValue) throws Exception {
-                        WeatherResponse weatherResponse = cityItemOptionalValue.b();
+                    public void accept(OptionalValue<WeatherResponse> cityItemOptionalValue) throws Exception {
+                        WeatherResponse weatherResponse = cityItemOptionalValue.get();
                         String status;
                         if (weatherResponse != null && weatherResponse.getValue() != null && weatherResponse.getValue().getRealtime() != null) {
                             status = weatherResponse.getValue().getRealtime().getStatus();

@@ -1,6 +1,6 @@
 package com.valrodor.weather.modules.warn.api;
 
-import wrapper.core.base.bean.BaseBean;
+import common.framework.base.bean.BaseBean;
 
 import java.util.ArrayList;
 

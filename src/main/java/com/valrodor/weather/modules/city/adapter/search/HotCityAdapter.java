@@ -63,9 +63,9 @@ public class HotCityAdapter extends BaseItemBinder<HotCityItem, HotCityAdapter.H
                     return;
                 }
                 CityManager.getInstance().getCities(view.getContext())
-                        .E(DefaultSchedulerProvider.getInstance().mainThread())
-                        .v(DefaultSchedulerProvider.getInstance().io())
-                        .A(new f.a.u.c_2<ArrayList<NewCityItem>>() {
+                        .subscribeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                        .observeOn(DefaultSchedulerProvider.getInstance().io())
+                        .subscribe(new io.reactivex.functions.Consumer<ArrayList<NewCityItem>>() {
                             @Override
                             public void accept(ArrayList<NewCityItem> cities) {
                                 if (!item.isSelect()) {

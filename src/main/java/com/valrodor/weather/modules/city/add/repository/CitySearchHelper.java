@@ -11,11 +11,11 @@ import com.valrodor.weather.modules.city.add.repository.api.CityService;
 import com.valrodor.weather.modules.city.add.repository.cache.CityFileCache;
 import com.valrodor.weather.modules.city.search.repository.bean.CityItem;
 
-import io.b_2;
+import io.FileUtil;
 
-import f.a.j;
-import f.a.k;
-import f.a.u.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,27 +36,27 @@ public class CitySearchHelper {
         cityService = ApiClient.getInstance().createService(CityService.class);
     }
 
-    public j<Boolean> loadCityData(Context context) {
+    public Observable<Boolean> loadCityData(Context context) {
         // Loaded data is reused. A failed or empty load is retried on the next call.
         if (cityItems != null && cityItems.size() > 0) {
-             return j.t(true);
+             return Observable.just(true);
         }
 
-        return j
-                .d((k<Boolean> emitter) -> {
+        return Observable
+                .create((ObservableEmitter<Boolean> emitter) -> {
                     emitter.onNext(true);
                     emitter.onComplete();
                 })
-                .m(new d_2<Boolean, j<Boolean>>() {
+                .flatMap(new Function<Boolean, Observable<Boolean>>() {
                     @Override
-                    public j<Boolean> apply(Boolean res) throws Exception {
+                    public Observable<Boolean> apply(Boolean res) throws Exception {
                         try {
                             // The cache file outside Assets is read first. Only when it is empty
                             // are the bundled files extracted and read.
-                            String json = b_2.f(CityFileCache.cityCachePath(context));
+                            String json = FileUtil.readFileToString(CityFileCache.cityCachePath(context));
                             if (TextUtils.isEmpty(json)) {
                                 CityFileCache.ensureCityFiles(context);
-                                json = b_2.f(CityFileCache.cityV3JsonPath(context));
+                                json = FileUtil.readFileToString(CityFileCache.cityV3JsonPath(context));
                             }
                             Gson gson = new Gson();
                             cityItems = gson.fromJson(json, new TypeToken<List<CityItem>>() {}.getType());
@@ -67,7 +67,7 @@ public class CitySearchHelper {
                         }
                         // Read and parse errors are only printed; the caller sees false and
                         // receives no error.
-                        return j.t
+                        return Observable.just
                                 (cityItems != null && cityItems.size() > 0);
                     }
                 });

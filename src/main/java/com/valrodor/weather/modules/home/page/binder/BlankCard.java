@@ -7,21 +7,21 @@ import androidx.annotation.NonNull;
 
 import com.valrodor.weather.databinding.BannerAdBinding;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 /**
  * Card for BlankCardData that inflates BannerAdBinding. The item carries no data, so the layout is
  * shown exactly as inflated.
  */
-public class BlankCard extends d_2<BlankCard.BlankCardData, BannerAdBinding> {
+public class BlankCard extends BaseCardBinder<BlankCard.BlankCardData, BannerAdBinding> {
 
     @Override
-    public BannerAdBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public BannerAdBinding createCardHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return BannerAdBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void j(@NonNull BannerAdBinding binding, @NonNull BlankCardData item) {
+    public void bindCard(@NonNull BannerAdBinding binding, @NonNull BlankCardData item) {
 
     }
 

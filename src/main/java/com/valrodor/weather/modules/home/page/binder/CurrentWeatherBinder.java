@@ -20,7 +20,7 @@ import com.valrodor.weather.modules.home.page.view.main.bean.CityBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.RealtimeBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.UnusualBean;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ import java.util.List;
  * Header card with current conditions, the air quality entry, the nearby-spots button and one
  * alert banner.
  */
-public class CurrentWeatherBinder extends d_2<CurrentWeatherBinder.CurrentWeatherData, CurrentWeatherBinding> {
+public class CurrentWeatherBinder extends BaseCardBinder<CurrentWeatherBinder.CurrentWeatherData, CurrentWeatherBinding> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void j(@NonNull CurrentWeatherBinding binding, @NonNull CurrentWeatherData data) {
+    public void bindCard(@NonNull CurrentWeatherBinding binding, @NonNull CurrentWeatherData data) {
 
 
         // Without realtime data, this bind leaves realtimeLayout's visibility and texts untouched.
@@ -118,7 +118,7 @@ public class CurrentWeatherBinder extends d_2<CurrentWeatherBinder.CurrentWeathe
     }
 
     @Override
-    public CurrentWeatherBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public CurrentWeatherBinding createCardHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return CurrentWeatherBinding.inflate(inflater, parent, false);
     }
 

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.valrodor.chart.data.Entry;
-import com.valrodor.chart.data.e_2;
-import com.valrodor.chart.data.g_2;
-import com.valrodor.chart.data.h_2;
+import com.valrodor.chart.data.ChartData;
+import com.valrodor.chart.data.LineData;
+import com.valrodor.chart.data.LineDataSet;
 import com.valrodor.weather.R;
 import com.valrodor.weather.analytics.UsageStatsHelper;
 import com.valrodor.weather.common.ShapeDrawables;
@@ -28,18 +28,18 @@ import com.valrodor.weather.modules.home.page.view.main.bean.UnusualBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.WeathersBean;
 import com.valrodor.weather.widget.CustomHorizontalScrollView;
 
-import d.h.b.f.b.c_2;
+import com.valrodor.chart.interfaces.datasets.ILineDataSet;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // 天气15 天卡片
-public class DailyCard extends d_2<DailyCard.DailyCardData, DailyCardBinding> {
+public class DailyCard extends BaseCardBinder<DailyCard.DailyCardData, DailyCardBinding> {
 
     @Override
-    public DailyCardBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public DailyCardBinding createCardHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return DailyCardBinding.inflate(inflater, parent, false);
     }
 
@@ -50,9 +50,9 @@ public class DailyCard extends d_2<DailyCard.DailyCardData, DailyCardBinding> {
     private final Runnable scrollTrackRunnable = () -> UsageStatsHelper.get().onEvent2("yc_home_scroll_15days");
 
     @Override
-    protected void c(@NonNull d_2.a_2 holder, @NonNull DailyCardData data) {
-        super.c(holder, data);
-        DailyCardBinding binding = (DailyCardBinding) holder.d();
+    protected void onBindViewHolder(@NonNull BaseCardBinder.CardHolder holder, @NonNull DailyCardData data) {
+        super.onBindViewHolder(holder, data);
+        DailyCardBinding binding = (DailyCardBinding) holder.getBinding();
         // Every scroll of the day row goes to trackScroll together with this holder.
         binding.scrollView.setScrollViewListener((scrollView, x, y, oldX, oldY) -> trackScroll(holder, scrollView, x, y, oldX, oldY));
     }
@@ -61,7 +61,7 @@ public class DailyCard extends d_2<DailyCard.DailyCardData, DailyCardBinding> {
      * Reports the scroll event at most once per item view. The tag marks the view, and nothing
      * shown here clears it. The event fires 100 ms after the first scroll.
      */
-    private void trackScroll(d_2.a_2 holder, CustomHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
+    private void trackScroll(BaseCardBinder.CardHolder holder, CustomHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
         if (holder.itemView.getTag() == null) {
             holder.itemView.setTag(true);
             // Removing the callback before posting keeps at most one pending event.
@@ -71,8 +71,8 @@ public class DailyCard extends d_2<DailyCard.DailyCardData, DailyCardBinding> {
     }
 
     @Override
-    protected void h(@NonNull d_2.a_2 holder) {
-        super.h(holder);
+    protected void onViewRecycled(@NonNull BaseCardBinder.CardHolder holder) {
+        super.onViewRecycled(holder);
         // Cancels a pending scroll event, so it cannot fire after h runs on this holder.
         holder.itemView.removeCallbacks(scrollTrackRunnable);
     }
@@ -86,65 +86,65 @@ public class DailyCard extends d_2<DailyCard.DailyCardData, DailyCardBinding> {
             yVals1.add(new Entry(yVals1.size() - 1, Float.parseFloat(weather.getTemp_highest_c())));
             yVals2.add(new Entry(yVals2.size() - 1, Float.parseFloat(weather.getTemp_lowest_c())));
         }
-        h_2 set1 = new h_2(yVals1, "");
+        LineDataSet set1 = new LineDataSet(yVals1, "");
 
-        set1.w0(h_2.a_2.CUBIC_BEZIER);
-        set1.u0(0.2f);
-        set1.n0(false);
-        set1.v0(false);
-        set1.q0(1.8f);
-        set1.t0(4f);
-        set1.s0(0);
-        set1.l0(0);
-        set1.e0(Color.parseColor("#FFFFD687"));
-        set1.p0(0);
-        set1.o0(255);
-        set1.m0(false);
-        set1.w0(h_2.a_2.HORIZONTAL_BEZIER);
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setCubicIntensity(0.2f);
+        set1.setDrawFilled(false);
+        set1.setDrawCircles(false);
+        set1.setLineWidth(1.8f);
+        set1.setCircleRadius(4f);
+        set1.setCircleColor(0);
+        set1.setHighLightColor(0);
+        set1.setColor(Color.parseColor("#FFFFD687"));
+        set1.setFillColor(0);
+        set1.setFillAlpha(255);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         // set2 repeats set1's settings except for the color. Change both together to keep the two
         // lines alike.
-        h_2 set2 = new h_2(yVals2, "");
+        LineDataSet set2 = new LineDataSet(yVals2, "");
 
-        set2.w0(h_2.a_2.CUBIC_BEZIER);
-        set2.u0(0.2f);
-        set2.n0(false);
-        set2.v0(false);
-        set2.q0(1.8f);
-        set2.t0(4f);
-        set2.s0(0);
-        set2.l0(0);
-        set2.e0(Color.parseColor("#FF4896E6"));
-        set2.p0(0);
-        set2.o0(255);
-        set2.m0(false);
+        set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set2.setCubicIntensity(0.2f);
+        set2.setDrawFilled(false);
+        set2.setDrawCircles(false);
+        set2.setLineWidth(1.8f);
+        set2.setCircleRadius(4f);
+        set2.setCircleColor(0);
+        set2.setHighLightColor(0);
+        set2.setColor(Color.parseColor("#FF4896E6"));
+        set2.setFillColor(0);
+        set2.setFillAlpha(255);
+        set2.setDrawHorizontalHighlightIndicator(false);
 
-        set2.w0(h_2.a_2.HORIZONTAL_BEZIER);
+        set2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        e_2<c_2> data = new g_2(set1, set2);
+        ChartData<ILineDataSet> data = new LineData(set1, set2);
 
-        data.t(9f);
-        data.s(false);
+        data.setValueTextSize(9f);
+        data.setDrawValues(false);
 
         // Axes, legend, borders, touch, scaling and dragging are all turned off, so the chart is
         // display-only.
         mBinding.tempChart.setDescription(null);
-        mBinding.tempChart.getAxisLeft().F(false);
-        mBinding.tempChart.getAxisLeft().D(false);
-        mBinding.tempChart.getAxisLeft().E(false);
-        mBinding.tempChart.getAxisLeft().C(false);
+        mBinding.tempChart.getAxisLeft().setEnabled(false);
+        mBinding.tempChart.getAxisLeft().setDrawGridLines(false);
+        mBinding.tempChart.getAxisLeft().setDrawLabels(false);
+        mBinding.tempChart.getAxisLeft().setDrawAxisLine(false);
 
-        mBinding.tempChart.getAxisRight().F(false);
-        mBinding.tempChart.getAxisRight().D(false);
-        mBinding.tempChart.getAxisRight().E(false);
-        mBinding.tempChart.getAxisRight().C(false);
+        mBinding.tempChart.getAxisRight().setEnabled(false);
+        mBinding.tempChart.getAxisRight().setDrawGridLines(false);
+        mBinding.tempChart.getAxisRight().setDrawLabels(false);
+        mBinding.tempChart.getAxisRight().setDrawAxisLine(false);
 
-        mBinding.tempChart.getXAxis().F(false);
-        mBinding.tempChart.getXAxis().D(false);
-        mBinding.tempChart.getXAxis().E(false);
-        mBinding.tempChart.getXAxis().C(false);
+        mBinding.tempChart.getXAxis().setEnabled(false);
+        mBinding.tempChart.getXAxis().setDrawGridLines(false);
+        mBinding.tempChart.getXAxis().setDrawLabels(false);
+        mBinding.tempChart.getXAxis().setDrawAxisLine(false);
 
-        mBinding.tempChart.getLegend().g(false); // 不显示图例
+        mBinding.tempChart.getLegend().setEnabled(false); // 不显示图例
         mBinding.tempChart.setDrawBorders(false); // 不显示边框
         mBinding.tempChart.setTouchEnabled(false);// 不可点击
         mBinding.tempChart.setScaleEnabled(false);// 不可缩放
@@ -155,7 +155,7 @@ public class DailyCard extends d_2<DailyCard.DailyCardData, DailyCardBinding> {
 
     // 绑定数据
     @Override
-    public void j(@NonNull DailyCardBinding mBinding, @NonNull DailyCardData data) {
+    public void bindCard(@NonNull DailyCardBinding mBinding, @NonNull DailyCardData data) {
         // The row is rebuilt from scratch on every bind, so views from an earlier bind of this
         // binding are not kept.
         mBinding.dayContainer.removeAllViews();

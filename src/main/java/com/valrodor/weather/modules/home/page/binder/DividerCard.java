@@ -7,21 +7,21 @@ import androidx.annotation.NonNull;
 
 import com.valrodor.weather.databinding.InterstitialAdBinding;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 /**
  * Card for DividerCardData that inflates InterstitialAdBinding. The item carries no data, so the
  * layout is shown exactly as inflated.
  */
-public class DividerCard extends d_2<DividerCard.DividerCardData, InterstitialAdBinding> {
+public class DividerCard extends BaseCardBinder<DividerCard.DividerCardData, InterstitialAdBinding> {
 
     @Override
-    public InterstitialAdBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public InterstitialAdBinding createCardHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return InterstitialAdBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void j(@NonNull InterstitialAdBinding binding, @NonNull DividerCardData item) {
+    public void bindCard(@NonNull InterstitialAdBinding binding, @NonNull DividerCardData item) {
 
     }
 

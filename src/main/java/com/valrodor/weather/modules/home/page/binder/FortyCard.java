@@ -27,20 +27,20 @@ import com.valrodor.weather.modules.home.page.view.main.bean.FortyWeatherBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.PrecipitationBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.TemperatureBean;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 import java.util.List;
 
 // 天气40 天卡片
-public class FortyCard extends d_2<FortyCard.FortyCardData, FortyBinding> {
+public class FortyCard extends BaseCardBinder<FortyCard.FortyCardData, FortyBinding> {
 
     @Override
-    public FortyBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public FortyBinding createCardHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return FortyBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void j(@NonNull FortyBinding mBinding, @NonNull FortyCardData data) {
+    public void bindCard(@NonNull FortyBinding mBinding, @NonNull FortyCardData data) {
         mBinding.fortyContainer.removeAllViews();
         FortyView fortyView = new FortyView(mBinding.getRoot().getContext());
 

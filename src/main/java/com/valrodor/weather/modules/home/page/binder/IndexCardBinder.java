@@ -21,7 +21,7 @@ import com.valrodor.weather.hf.ActivityNavigator;
 import com.valrodor.weather.modules.home.page.view.main.bean.CityBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.IndexesBean;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ import java.util.List;
  * Binds a city's life indexes. The dress index goes to its own banner, and every other index
  * becomes an equal-width tile in indexContainer.
  */
-public class IndexCardBinder extends d_2<IndexCardBinder.IndexCardData, IndexCardBinding> {
+public class IndexCardBinder extends BaseCardBinder<IndexCardBinder.IndexCardData, IndexCardBinding> {
     @Override
-    public void j(@androidx.annotation.NonNull IndexCardBinding binding, @androidx.annotation.NonNull IndexCardData data) {
+    public void bindCard(@androidx.annotation.NonNull IndexCardBinding binding, @androidx.annotation.NonNull IndexCardData data) {
         // These resets run before the null check, so a repeated bind never keeps an earlier city's
         // dress banner or tiles, even when the card ends up hidden.
         binding.dressLayout.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class IndexCardBinder extends d_2<IndexCardBinder.IndexCardData, IndexCar
     }
 
     @Override
-    public IndexCardBinding l(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.NonNull ViewGroup parent) {
+    public IndexCardBinding createCardHolder(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.NonNull ViewGroup parent) {
         return IndexCardBinding.inflate(inflater,parent,false);
     }
 

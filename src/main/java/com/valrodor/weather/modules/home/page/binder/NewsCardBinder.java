@@ -15,26 +15,26 @@ import com.valrodor.weather.log.AppLogger;
 import flyme.support.v7.app.AppCompatActivity;
 import flyme.support.v7.widget.RecyclerView;
 
-import g.c_2;
+import binder.BaseItemBinder;
 
 /**
  * Hosts a WeatherFragment for the city inside each list item, added at most once per holder.
  */
-public class NewsCardBinder extends c_2<NewsCardBinder.NewsData, NewsCardBinder.NewsViewHolder> {
+public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, NewsCardBinder.NewsViewHolder> {
 
     @Override @NonNull
-    protected NewsViewHolder e(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected NewsViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(2131493050,parent,false);
         return new NewsViewHolder(view);
     }
 
     @Override
-    protected long b(@androidx.annotation.NonNull NewsData item) {
+    protected long getItemId(@androidx.annotation.NonNull NewsData item) {
         return item.getCityId();
     }
 
     @Override
-    protected void c(@androidx.annotation.NonNull NewsViewHolder holder, @androidx.annotation.NonNull NewsData item) {
+    protected void bindItem(@androidx.annotation.NonNull NewsViewHolder holder, @androidx.annotation.NonNull NewsData item) {
         // A holder that already hosts the fragment is left alone, so rebinding never adds a second
         // one.
         if (holder.loaded) return;
@@ -54,14 +54,14 @@ public class NewsCardBinder extends c_2<NewsCardBinder.NewsData, NewsCardBinder.
             if (holder.itemView.getContext() instanceof AppCompatActivity) {
                  AppCompatActivity activity = (AppCompatActivity) holder.itemView.getContext();
                 WeatherFragment fragment = new WeatherFragment();
-                fragment.Y(new WeatherFragment.c_2() {
+                fragment.setOnWeatherActionListener(new WeatherFragment.OnWeatherActionListener() {
                     @Override
-                    public void a(int pos) {
+                    public void onNewsClicked(int pos) {
                         UsageStatsHelper.get().onEventValue("yc_home_click_news",String.valueOf(pos));
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsultClicked() {
                         UsageStatsHelper.get().onEvent2("yc_home_click_more_news");
                     }
                 });
@@ -69,9 +69,9 @@ public class NewsCardBinder extends c_2<NewsCardBinder.NewsData, NewsCardBinder.
                 // The fragment receives the city under the key "cityId".
                 bundle.putInt("cityId",item.getCityId());
                 fragment.setArguments(bundle);
-                FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-                transaction.t(viewId, fragment);
-                transaction.j();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(viewId, fragment);
+                transaction.commit();
                 // Set only after the commit call returns. An exception skips it and leaves the
                 // holder free to retry.
                 holder.loaded = true;

@@ -7,21 +7,21 @@ import androidx.annotation.NonNull;
 
 import com.valrodor.weather.databinding.AdContainerBinding;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 /**
  * Card for PaddingCardData that inflates AdContainerBinding. The item carries no data, so the
  * layout is shown exactly as inflated.
  */
-public class PaddingCard extends d_2<PaddingCard.PaddingCardData, AdContainerBinding> {
+public class PaddingCard extends BaseCardBinder<PaddingCard.PaddingCardData, AdContainerBinding> {
 
     @Override
-    public AdContainerBinding l(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public AdContainerBinding createCardHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return AdContainerBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void j(@NonNull AdContainerBinding binding, @NonNull PaddingCardData item) {
+    public void bindCard(@NonNull AdContainerBinding binding, @NonNull PaddingCardData item) {
 
     }
 

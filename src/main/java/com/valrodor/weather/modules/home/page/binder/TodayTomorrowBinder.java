@@ -33,7 +33,7 @@ import com.valrodor.weather.modules.home.page.view.main.bean.TomorrowBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.UnusualBean;
 import com.valrodor.weather.widget.CustomHorizontalScrollView;
 
-import g.d_2;
+import binder.BaseCardBinder;
 
 import java.util.Calendar;
 import java.util.List;
@@ -42,11 +42,11 @@ import java.util.List;
  * A two-page card. Page 0 shows today's hourly strip with sunrise and sunset markers, page 1 shows
  * tomorrow's periods, and the tabs switch between them.
  */
-public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowData, TodayTomorrowBinding> {
+public class TodayTomorrowBinder extends BaseCardBinder<TodayTomorrowBinder.TodayTomorrowData, TodayTomorrowBinding> {
 
 
     @Override
-    public void j(@NonNull TodayTomorrowBinding binding, @androidx.annotation.NonNull TodayTomorrowData data) {
+    public void bindCard(@NonNull TodayTomorrowBinding binding, @androidx.annotation.NonNull TodayTomorrowData data) {
         // A new adapter on every bind, which also resets its once-only scroll event.
         TodayTomorrowAdapter adapter = new TodayTomorrowAdapter();
         binding.viewPager.setAdapter(adapter);
@@ -152,13 +152,13 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
     private long lastTabSwitchTime = 0;
 
     @Override @NonNull
-    public TodayTomorrowBinding l(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.NonNull ViewGroup parent) {
+    public TodayTomorrowBinding createCardHolder(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.NonNull ViewGroup parent) {
         return TodayTomorrowBinding.inflate(inflater,parent,false);
     }
 
     @Override
-    protected void h(@androidx.annotation.NonNull d_2.a_2 holder) {
-        super.h(holder);
+    protected void onViewRecycled(@androidx.annotation.NonNull BaseCardBinder.CardHolder holder) {
+        super.onViewRecycled(holder);
         // Also clears the tab timer, after the superclass call.
         lastTabSwitchTime = 0;
     }
@@ -196,23 +196,23 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
             if (position == 0) {
                 ScrollItemBinding binding = (ScrollItemBinding) holder.binding;
                 if (data != null && data.getRealtime() != null && !TextUtils.isEmpty(data.getRealtime().getTempDifference())) {
-                    binding.tempDifferenceText.setText(data.getRealtime().getTempDifference());
-                    binding.tempDifferenceText.setVisibility(View.VISIBLE);
+                    binding.label.setText(data.getRealtime().getTempDifference());
+                    binding.label.setVisibility(View.VISIBLE);
                     // Status −1, 1 and any other value map to three different icons. Tomorrow's
                     // page uses the same mapping.
                     if (data.getRealtime().getTempStatus() == -1) {
-                        binding.tempStatusIcon.setImageResource(2131230979);
+                        binding.icon.setImageResource(2131230979);
                     } else if (data.getRealtime().getTempStatus() == 1) {
-                        binding.tempStatusIcon.setImageResource(2131230981);
+                        binding.icon.setImageResource(2131230981);
                     } else {
-                        binding.tempStatusIcon.setImageResource(2131230980);
+                        binding.icon.setImageResource(2131230980);
                     }
                 } else {
                     Log.e("TodayTomorrowBinder","RealTimeTips is null");
-                    binding.tempDifferenceText.setVisibility(View.GONE);
+                    binding.label.setVisibility(View.GONE);
                 }
 
-                binding.hourlyContainer.removeAllViews();
+                binding.container.removeAllViews();
                 if (data.getHourlys() != null) {
                     RealtimeBean realtimeBean = data.getRealtime();
                     // Empty strings are used when realtime is missing, which turns off both marker
@@ -234,7 +234,7 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
                         // instead of squeezing.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPxInt(64), ViewGroup.LayoutParams.WRAP_CONTENT);
                         view.setLayoutParams(layoutParams);
-                        binding.hourlyContainer.addView(view);
+                        binding.container.addView(view);
                         try {
                             // The hour is the text before the first colon, so "18:00" gives 18. A
                             // parse failure skips only this hour's markers, since its hourly item
@@ -254,7 +254,7 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
                                     HourlyItemView view1 = new HourlyItemView(binding.getRoot().getContext(),sunriseBean,false);
                                     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dpToPxInt(64), ViewGroup.LayoutParams.WRAP_CONTENT);
                                     view1.setLayoutParams(layoutParams1);
-                                    binding.hourlyContainer.addView(view1);
+                                    binding.container.addView(view1);
                                     nightHH = false;
                                 }
                             }
@@ -268,7 +268,7 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
                                     HourlyItemView view1 = new HourlyItemView(binding.getRoot().getContext(),sunriseBean,false);
                                     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dpToPxInt(64), ViewGroup.LayoutParams.WRAP_CONTENT);
                                     view1.setLayoutParams(layoutParams1);
-                                    binding.hourlyContainer.addView(view1);
+                                    binding.container.addView(view1);
                                     nightHH = true;
                                 }
                             }
@@ -282,26 +282,26 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
                     Log.e("TodayTomorrowBinder","hourlysBeans is null");
                 }
 
-                binding.hourlyScrollView.setScrollViewListener(this::onHourlyScroll);
+                binding.scrollView.setScrollViewListener(this::onHourlyScroll);
             } else if (position == 1) {
                 ConstraintItemBinding binding = (ConstraintItemBinding) holder.binding;
 
                 if (data.getTomorrow() != null) {
 
                     if (!TextUtils.isEmpty(data.getTomorrow().getTitle())) {
-                        binding.titleText.setText(data.getTomorrow().getTitle());
+                        binding.label.setText(data.getTomorrow().getTitle());
                     } else {
                         Log.e("TodayTomorrowBinder","tomorrowBean title is empty");
                     }
 
                     if (data.getTomorrow().getTempStatus() == -1) {
-                        binding.tempStatusIcon.setImageResource(2131230979);
+                        binding.icon.setImageResource(2131230979);
                     } else if (data.getTomorrow().getTempStatus() == 1) {
-                        binding.tempStatusIcon.setImageResource(2131230981);
+                        binding.icon.setImageResource(2131230981);
                     } else {
-                        binding.tempStatusIcon.setImageResource(2131230980);
+                        binding.icon.setImageResource(2131230980);
                     }
-                    binding.periodContainer.removeAllViews();
+                    binding.container.removeAllViews();
                     if (data.getTomorrow().getPeriods() != null) {
                         for (PeriodsBean periodsBean : data.getTomorrow().getPeriods()) {
                             HourlyItemView view = new HourlyItemView(binding.getRoot().getContext(),periodsBean);
@@ -311,7 +311,7 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.weight = 1;
                             view.setLayoutParams(layoutParams);
-                            binding.periodContainer.addView(view);
+                            binding.container.addView(view);
 
                         }
                     } else {
@@ -335,8 +335,8 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
         }
 
         static class TodayTomorrowViewHolder extends RecyclerView.ViewHolder {
-            c.r.a_2 binding;
-            public TodayTomorrowViewHolder(@NonNull c.r.a_2 binding) {
+            androidx.viewbinding.ViewBinding binding;
+            public TodayTomorrowViewHolder(@NonNull androidx.viewbinding.ViewBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
@@ -390,7 +390,7 @@ public class TodayTomorrowBinder extends d_2<TodayTomorrowBinder.TodayTomorrowDa
                 // A period shows its highest temperature, and its caption is the body feel rather
                 // than a time.
                 binding.titleText.setText(bean.getTemp_highest_c() + "°");
-                binding.iconView.setImageResource(WeatherIconUtils.getWeatherIcon(Integer.parseInt(bean.getImg())));
+                binding.iconView.setImageResource(WeatherIconUtils.getWeatherCodeIcon(Integer.parseInt(bean.getImg())));
                 binding.contentText.setText(bean.getBodyFeel());
                 binding.getRoot().setVisibility(View.VISIBLE);
             } else {

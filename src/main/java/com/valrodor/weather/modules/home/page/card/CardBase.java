@@ -1,11 +1,11 @@
 package com.valrodor.weather.modules.home.page.card;
 
-import g.g_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Card base with a loading flag that starts as false.
  */
-public class CardBase extends g_2 {
+public class CardBase extends MultiTypeAdapter {
 
     private boolean loading = false;
 

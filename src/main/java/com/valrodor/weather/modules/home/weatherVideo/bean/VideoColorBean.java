@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.valrodor.weather.common.ColorUtils;
 
-import wrapper.core.base.bean.BaseBean;
+import common.framework.base.bean.BaseBean;
 
 /**
  * Start and end colours of a background gradient, as packed ARGB ints.

@@ -2,7 +2,7 @@ package com.valrodor.weather.modules.other.category.bean;
 
 import androidx.annotation.NonNull;
 
-import wrapper.core.base.bean.BaseBean;
+import common.framework.base.bean.BaseBean;
 
 /**
  * A category identified only by its title.

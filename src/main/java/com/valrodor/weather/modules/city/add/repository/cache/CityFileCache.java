@@ -2,7 +2,7 @@ package com.valrodor.weather.modules.city.add.repository.cache;
 
 import android.content.Context;
 
-import io.b_2;
+import io.FileUtil;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class CityFileCache {
         }
 
         try {
-              File tmpFile = new File(b_2.c(context) + "/checkCache/Assets/city_json.zip");
+              File tmpFile = new File(FileUtil.getFilesDirPath(context) + "/checkCache/Assets/city_json.zip");
               File parent = tmpFile.getParentFile();
               if (parent != null && !parent.exists()) {
                   parent.mkdirs();
@@ -43,8 +43,8 @@ public class CityFileCache {
                       return;
                   }
               }
-              b_2.a(context, "city_json.zip", b_2.c(context) + "/checkCache/Assets/city_json.zip");
-              b_2.g(b_2.c(context) + "/checkCache/Assets/city_json.zip", b_2.c(context) + "/checkCache/Assets/");
+              FileUtil.copyAsset(context, "city_json.zip", FileUtil.getFilesDirPath(context) + "/checkCache/Assets/city_json.zip");
+              FileUtil.unzip(FileUtil.getFilesDirPath(context) + "/checkCache/Assets/city_json.zip", FileUtil.getFilesDirPath(context) + "/checkCache/Assets/");
 
         } catch (Exception e) {
           e.printStackTrace();
@@ -52,21 +52,21 @@ public class CityFileCache {
     }
 
     public static String cityV3JsonPath(Context context) {
-        return b_2.c(context) + "/checkCache/Assets/city_v3.json";
+        return FileUtil.getFilesDirPath(context) + "/checkCache/Assets/city_v3.json";
     }
 
     /**
      * This path sits outside Assets, so the deletes in ensureCityFiles never touch it.
      */
     public static String cityCachePath(Context context) {
-        return b_2.c(context) + "/checkCache/city_v3.json";
+        return FileUtil.getFilesDirPath(context) + "/checkCache/city_v3.json";
     }
 
      public static String scenicJsonPath(Context context) {
-        return b_2.c(context) + "/checkCache/Assets/scenic_v3.json";
+        return FileUtil.getFilesDirPath(context) + "/checkCache/Assets/scenic_v3.json";
      }
 
      public static String shareDocJsonPath(Context context) {
-        return b_2.c(context) + "/checkCache/Assets/sharedoc_v3.json";
+        return FileUtil.getFilesDirPath(context) + "/checkCache/Assets/sharedoc_v3.json";
      }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valrodor.weather.common.PinyinHelper;
 
-import lib.base.kit.model.BaseItem;
+import common.framework.base.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Two items are equal when their ids match; name, pname and counname play no part in equals or
  * hashCode.
  */
-public class CityItem extends BaseItem
+public class CityItem extends BaseBean
 {
     private String name = "";
     private String pname = "";

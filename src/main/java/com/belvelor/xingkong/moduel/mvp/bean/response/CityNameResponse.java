@@ -1,0 +1,25 @@
+package com.belvelor.xingkong.moduel.mvp.bean.response;
+
+/**
+ * The name of a scenic city and its province.
+ */
+public class CityNameResponse {
+    private String province;
+    private String city;
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}

@@ -1,0 +1,105 @@
+package com.belvelor.xingkong.moduel.mvp.bean.response;
+
+import com.belvelor.xingkong.utils.LevelColors;
+import java.util.List;
+
+/**
+ * Envelope of code, msg and the hourly air quality forecast.
+ */
+public class DailyAirPreResponse {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One hour of the air quality forecast. weight and totalNumWeight are not sent by the server:
+     * the screen sets them to lay out the bar of each hour.
+     */
+    public static class DataBean {
+        private int aqi;
+        private String time;
+        private String level;
+        private int quality;
+        private int weight;
+        private int totalNumWeight;
+
+        public int getAqi() {
+            return aqi;
+        }
+
+        public void setAqi(int aqi) {
+            this.aqi = aqi;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
+        }
+
+        public int getQuality() {
+            return quality;
+        }
+
+        public void setQuality(int quality) {
+            this.quality = quality;
+        }
+
+        public int getWeight() {
+            return weight;
+        }
+
+        public void setWeight(int weight) {
+            this.weight = weight;
+        }
+
+        public int getTotalNumWeight() {
+            return totalNumWeight;
+        }
+
+        public void setTotalNumWeight(int totalNumWeight) {
+            this.totalNumWeight = totalNumWeight;
+        }
+
+        /**
+         * The color is derived from quality through LevelColors.
+         */
+        public int getColor() {
+            return LevelColors.getLevelColor(quality);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvelor.xingkong.moduel.mvp.bean.response;
+
+/**
+ * A city's life index entry.
+ */
+public class LifeCityData {
+}

@@ -1,0 +1,111 @@
+package com.belvelor.xingkong.moduel.mvp.bean.response;
+
+import java.util.List;
+
+/**
+ * Envelope of code, msg and the weather alerts of a city.
+ */
+public class WeeklyAlertData {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One alert with its icon URL and its defence guidance.
+     */
+    public static class DataBean {
+        private String title;
+        private String publishTime;
+        private String content;
+        private String standardIcon;
+        private List<DefensesBean> defenses;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPublishTime() {
+            return publishTime;
+        }
+
+        public void setPublishTime(String publishTime) {
+            this.publishTime = publishTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getStandardIcon() {
+            return standardIcon;
+        }
+
+        public void setStandardIcon(String standardIcon) {
+            this.standardIcon = standardIcon;
+        }
+
+        public List<DefensesBean> getDefenses() {
+            return defenses;
+        }
+
+        public void setDefenses(List<DefensesBean> defenses) {
+            this.defenses = defenses;
+        }
+    }
+
+    /**
+     * One piece of defence guidance.
+     */
+    public static class DefensesBean {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
