@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import com.valrodor.base.network.ApiClient;
+
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.FormBody;
@@ -75,27 +77,27 @@ public final class ApiRetrofit {
 				.build();
 
 		mAdRetrofit = new Retrofit.Builder()
-				.baseUrl(ApiService.AD_BASE_SERVER_URL)
+				.baseUrl(ApiClient.baseUrl(ApiService.AD_BASE_SERVER_URL))
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 
 		mRetrofit = new Retrofit.Builder()
-				.baseUrl(ApiService.BASE_SERVER_URL)
+				.baseUrl(ApiClient.baseUrl(ApiService.BASE_SERVER_URL))
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 
 		mapiRetrofit = new Retrofit.Builder()
-				.baseUrl(ApiService.BASE_API_URL)
+				.baseUrl(ApiClient.baseUrl(ApiService.BASE_API_URL))
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)
 				.build();
 		mtraceRetrofit = new Retrofit.Builder()
-				.baseUrl(ApiService.TRACE_API_URL)
+				.baseUrl(ApiClient.baseUrl(ApiService.TRACE_API_URL))
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(mClient)

@@ -16,13 +16,16 @@ public final class ApiClient {
     /** Weather API host; the services' paths ("yc/...") are relative to it. */
     private static final String BASE_URL = "https://api.meteo-service.example/";
 
+    /** The setting that points every API host at another server (a base URL); the URL constants are the default. */
+    public static final String SERVER_PROPERTY = "weather.server";
+
     private static volatile ApiClient instance;
 
     private final Retrofit retrofit;
 
     private ApiClient() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl(BASE_URL))
                 .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -38,6 +41,11 @@ public final class ApiClient {
             }
         }
         return instance;
+    }
+
+    /** The base URL to use for a host constant: the server setting when it is set. */
+    public static String baseUrl(String host) {
+        return System.getProperty(SERVER_PROPERTY, host);
     }
 
     public <T> T createService(Class<T> service) {
