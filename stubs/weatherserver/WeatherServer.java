@@ -75,6 +75,7 @@ public class WeatherServer {
         CITY_ROUTES.add(new Route("/zhwnl/currentWeather", Envelope.HTTP, "current"));
         CITY_ROUTES.add(new Route("/dailyForecast/forty", Envelope.HTTP, "fortyDaily"));
         CITY_ROUTES.add(new Route("/dailyForecast/sunMoonTimes", Envelope.HTTP, "sunMoonTimes"));
+        CITY_ROUTES.add(new Route("/time/getLocalTime", Envelope.HTTP, "localTime"));
         CITY_ROUTES.add(new Route("/lifeIndex/part/3d", Envelope.HTTP, "lifeIndexPart"));
         CITY_ROUTES.add(new Route("/cloudApp/alarm/detail/(\\d+)", Envelope.HTTP, "alarmDetail"));
         CITY_ROUTES.add(new Route("/cloudApp/anomaly/detail/(\\d+)", Envelope.HTTP, "anomalyDetail"));
@@ -124,7 +125,10 @@ public class WeatherServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        // The stats SDK uploads its compressed events as a multipart file: kept as its size.
+        String body = type.startsWith("multipart/") ? "[" + raw.length + " bytes]" : new String(raw, StandardCharsets.UTF_8);
         JsonObject answer;
         try {
             answer = answer(path, query, body);
@@ -140,7 +144,9 @@ public class WeatherServer {
     }
 
     private JsonObject answer(String path, Map<String, String> query, String body) {
-        if (path.startsWith("/stat/") || path.endsWith("/batch")) {
+        // Analytics (EventTracker's /stat/adStatSdkInfo) and the stats SDK's uploads (UxipConstants.UPLOAD_URL,
+        // the system property weather.stats.url = this server's url() + "stats/", then the package key and /batch).
+        if (path.startsWith("/stat/") || path.startsWith("/stats/")) {
             synchronized (this) {
                 records.add(path + "?" + mapToString(query) + (body.isEmpty() ? "" : " " + body));
             }
@@ -185,6 +191,9 @@ public class WeatherServer {
                 cityId = m.groupCount() > 0 ? m.group(1) : cityId(query, body);
             }
             JsonObject city = cityId != null ? cities().getAsJsonObject(cityId) : nearest(query);
+            if (city == null && cityId != null && data.getAsJsonObject("scenics").has(cityId)) {
+                city = scenicSpot(data.getAsJsonObject("scenics").getAsJsonObject(cityId));
+            }
             if (city == null) {
                 return error(route.envelope, 404, "unknown city");
             }
@@ -203,6 +212,25 @@ public class WeatherServer {
             return ok(route.envelope, value);
         }
         return null;
+    }
+
+    /**
+     * A scenic spot's own id (the app hands it on as a city id to the scenic paths): its city's record, with
+     * the spot as the scenic home's scenic and the city's other spots as its nearby ones.
+     */
+    private JsonObject scenicSpot(JsonObject spot) {
+        JsonObject city = cities().getAsJsonObject(spot.get("city").getAsString()).deepCopy();
+        JsonObject home = city.getAsJsonObject("scenicHome");
+        JsonObject scenic = spot.getAsJsonObject("scenic");
+        home.add("scenic", scenic);
+        JsonArray near = new JsonArray();
+        for (JsonElement e : city.getAsJsonArray("scenicNearby")) {
+            if (e.getAsJsonObject().get("id").getAsInt() != scenic.get("id").getAsInt()) {
+                near.add(e);
+            }
+        }
+        home.add("near", near);
+        return city;
     }
 
     private JsonObject alarmSubscription(String path, Map<String, String> query) {
@@ -332,5 +360,6 @@ public class WeatherServer {
     public static void main(String[] args) throws Exception {
         WeatherServer server = new WeatherServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
         System.out.println(server.url());
+        System.out.println("stats (weather.stats.url): " + server.url() + "stats/");
     }
 }

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belvelor.xingkong.moduel.mvp.bean.request.CityCurrentRequest;
+import com.belvelor.xingkong.moduel.mvp.bean.response.CityCurrentResponse;
+import com.belvelor.xingkong.moduel.mvp.bean.response.CityNewData;
 import com.belvelor.xingkong.net.ApiRetrofit;
+import com.belvelor.xingkong.net.ApiService;
 import com.belvelor.xingkong.net.HttpResponse;
+import com.belvelor.xingkong.net.RequestBodyUtil;
 import com.belvelor.xingkong.net.RxRequestCallBack;
+import com.belvelor.xingkong.utils.JsonUtils;
 import com.valrodor.base.network.ApiClient;
 import com.valrodor.weather.NotificationPermission;
 import com.valrodor.weather.TestServer;
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +78,32 @@ public class WeatherServerTest {
         api.deleteAlarmCity("{\"imei\":\"dev-1\",\"cityIds\":[{\"cityid\":1}]}").execute();
         assertEquals(java.util.List.of("3"), api.queryAlarmCities("dev-1").execute().body().getValue());
         assertTrue(server.subscriptions("dev-2").isEmpty());
+    }
+
+    @Test
+    public void cityIdInTheJsonBodyPicksTheCity() {
+        CityCurrentRequest request = new CityCurrentRequest();
+        request.setCityId(4);
+        Object data = ApiRetrofit.getInstance().getApiService()
+                .getCurrentWeather(RequestBodyUtil.creatRequest(request)).blockingFirst().getData();
+        assertEquals("雾", JsonUtils.fromObject(data, CityCurrentResponse.DataBean.class).getConditiontext());
+    }
+
+    @Test
+    public void newsArePagedByPageNumberAndSize() {
+        ApiService api = ApiRetrofit.getInstance().getApiService();
+        List<CityNewData.DataBean> first = JsonUtils.listFromObject(api.getNewsData(2, "", 1, 5).blockingFirst().getData(), CityNewData.DataBean.class);
+        List<CityNewData.DataBean> second = JsonUtils.listFromObject(api.getNewsData(2, "", 2, 5).blockingFirst().getData(), CityNewData.DataBean.class);
+        List<CityNewData.DataBean> last = JsonUtils.listFromObject(api.getNewsData(2, "", 3, 5).blockingFirst().getData(), CityNewData.DataBean.class);
+        assertEquals(5, first.size());
+        assertTrue(!first.get(0).getTitle().equals(second.get(0).getTitle()));
+        assertEquals(2, last.size());
+    }
+
+    @Test
+    public void updateIsOfferedOnlyToAnOlderVersion() {
+        ApiService api = ApiRetrofit.getInstance().getApiService();
+        assertEquals(true, ((Map<?, ?>) api.getSoftUpgrade(1).blockingFirst().getData()).get("existsUpdate"));
+        assertEquals(false, ((Map<?, ?>) api.getSoftUpgrade(2).blockingFirst().getData()).get("existsUpdate"));
     }
 }

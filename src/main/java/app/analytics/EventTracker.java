@@ -32,7 +32,7 @@ public class EventTracker {
         // Both handlers are empty, so responses and failures are discarded and never reach the
         // caller.
         ApiRetrofit.getInstance().getTraciService().postTrace(isLogin, "",
-                virtualId, pageName2, elementId, EventType.click.getValue(), "cloud_weather", params)
+                virtualId, pageName2, elementId, EventType.click.getValue(), "cloud_weather", params == null ? new HashMap<String, String>() : params)
                 .subscribeOn(Schedulers.
                         io()
                 ).subscribe(new Consumer<Object>() {
@@ -61,7 +61,7 @@ public class EventTracker {
             virtualId = SpUtils.getVirtualId();
         }
         ApiRetrofit.getInstance().getTraciService().postTrace(isLogin, "",
-                virtualId, pageName2, elementId, EventType.scroll.getValue(), "cloud_weather", params)
+                virtualId, pageName2, elementId, EventType.scroll.getValue(), "cloud_weather", params == null ? new HashMap<String, String>() : params)
                 .subscribeOn(Schedulers.
                         io()
                 ).subscribe(new Consumer<Object>() {
@@ -87,7 +87,7 @@ public class EventTracker {
         }
         // Show events always send "-1" as the element id, since no element is involved.
         ApiRetrofit.getInstance().getTraciService().postTrace(isLogin, "",
-                virtualId, pageName2, "-1", EventType.show.getValue(), "cloud_weather", params)
+                virtualId, pageName2, "-1", EventType.show.getValue(), "cloud_weather", params == null ? new HashMap<String, String>() : params)
                 .subscribeOn(Schedulers.
                         io()
                 ).subscribe(new Consumer<Object>() {

@@ -1,9 +1,14 @@
 // Stand-in for the Meizu usage-stats SDK (com.meizu.statsapp.v3.UsageStatsProxy3), which no registry serves.
-// Events and page starts/stops are recorded in memory as payloads, in the order they arrive; nothing is uploaded.
+// Events and page starts/stops (the tree's PageEvent) are recorded in memory as payloads, in the order they arrive,
+// and handed to the tree's emitter (WereableLocalEmitter), which stores them and uploads them in batches to
+// UxipConstants.UPLOAD_URL (system property weather.stats.url) when its worker's conditions are met.
 package com.meizu.statsapp.v3;
 
 import android.app.Application;
 
+import com.meizu.statsapp.v3.lib.plugin.emitter.Emitter;
+import com.meizu.statsapp.v3.lib.plugin.emitter.local.wearable.WereableLocalEmitter;
+import com.meizu.statsapp.v3.lib.plugin.events.EventUtil;
 import com.meizu.statsapp.v3.lib.plugin.payload.TrackerPayload;
 
 import java.util.ArrayList;
@@ -18,12 +23,15 @@ public class UsageStatsProxy3 {
     private final String pkgKey;
     private final InitConfig config;
     private final List<TrackerPayload> events = new ArrayList<>();
+    private final Emitter emitter;
 
     private UsageStatsProxy3(Application application, PkgType pkgType, String pkgKey, InitConfig config) {
         this.application = application;
         this.pkgType = pkgType;
         this.pkgKey = pkgKey;
         this.config = config;
+        this.emitter = new WereableLocalEmitter(application, pkgKey);
+        emitter.init();
     }
 
     /** The first call creates the instance; later calls keep it. */
@@ -50,27 +58,21 @@ public class UsageStatsProxy3 {
     }
 
     public void onPageStart(String pageName) {
-        record(pagePayload(pageName, "launch"));
+        record(EventUtil.buildPageEvent(application, pageName, String.valueOf(System.currentTimeMillis()), null).generatePayload());
     }
 
     public void onPageStop(String pageName) {
-        record(pagePayload(pageName, "terminate"));
+        record(EventUtil.buildPageEvent(application, pageName, null, String.valueOf(System.currentTimeMillis())).generatePayload());
     }
+
 
     /** The payloads recorded so far. */
     public synchronized List<TrackerPayload> getEvents() {
         return new ArrayList<>(events);
     }
 
-    private TrackerPayload pagePayload(String pageName, String timeKey) {
-        TrackerPayload payload = new TrackerPayload();
-        payload.add("name", pageName);
-        payload.add("type", "page");
-        payload.add(timeKey, String.valueOf(System.currentTimeMillis()));
-        return payload;
-    }
-
     private synchronized void record(TrackerPayload payload) {
         events.add(payload);
+        emitter.add(payload);
     }
 }

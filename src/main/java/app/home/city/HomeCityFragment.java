@@ -166,6 +166,14 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
     }
 
     /**
+     * The framework re-creates the fragment with this after a configuration change; it shows the
+     * stored city.
+     */
+    public HomeCityFragment() {
+        this(SpUtils.getCityId(app.core.base.AppContext.getContext()));
+    }
+
+    /**
      * 初始化视图和数据
      */
     private void initViews() {
@@ -512,6 +520,10 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
         presenter.getFortyForecastData(cityId);
         //两小时精准降雨
         presenter.getTwoHourRainData(cityId);
+        //异常、生活指数、日出日落
+        presenter.getCityUnusualData(cityId);
+        presenter.getLifeIndexPartData(cityId);
+        presenter.getSunMoonTimeData(cityId);
         //专题
         presenter.getTopic(cityId);
         //分类
@@ -701,12 +713,15 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
         dateText.setText(res.getFormatSolarDate() + " " + res.getFormatWeek() + " " + res.getFormatLunarDate());
         currentTempText.setText(res.getTEMP() + "");
         conditionText.setText(res.getCONDITIONSTEXT());
-        maxTempText.setText(res.getMINTEM() + "°");
-        minTempText.setText(res.getMAXTEM() + "°");
+        maxTempText.setText(res.getMAXTEM() + "°");
+        minTempText.setText(res.getMINTEM() + "°");
         Drawable sz = getResources().getDrawable(R.drawable.icon_tmp);
         tempIcon.setImageDrawable(sz);
         qualityText.setText(res.getQuality() + " " + res.getAqi());
         airQualityLayout.setVisibility(View.VISIBLE);
+        // The live data tells the city's area, which the rain block's "CN" branches read.
+        cityInfo.setArea(res.getArea());
+        bindRainData();
     }
 
     @Override
@@ -770,6 +785,8 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
 
     @Override
     public void getAdCloudFailed(AdCloudResponse res) {
+        // No ad config, fresh or cached: the city data loads without ad slots.
+        initViews();
 
     }
 

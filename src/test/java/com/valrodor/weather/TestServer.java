@@ -19,6 +19,8 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
+            // The stats SDK stand-in's upload base (UxipConstants.UPLOAD_URL).
+            System.setProperty("weather.stats.url", server.url() + "stats/");
         }
         return server;
     }

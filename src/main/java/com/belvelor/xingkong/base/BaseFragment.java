@@ -214,7 +214,6 @@ public abstract class BaseFragment<V,T extends BasePresenter<V>>
                         .beginTransaction();
                 if (supportTransaction != null) {
                     supportTransaction.remove(oldFragment);
-                    supportTransaction.commit();
                     supportTransaction.commitAllowingStateLoss();
                     fragmentManager.executePendingTransactions();
                     Log.d("------------------", "  space destroy");

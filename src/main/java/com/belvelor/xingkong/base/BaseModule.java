@@ -43,6 +43,7 @@ public class BaseModule {
     mApiService = ApiRetrofit.getInstance().getApiService();
     mAdApiService = ApiRetrofit.getInstance().getAdApiService();
     mApiApiService = ApiRetrofit.getInstance().getLiangApiService();
+    this.rxDialogFragment = rxDialogFragment;
   }
 
   /**

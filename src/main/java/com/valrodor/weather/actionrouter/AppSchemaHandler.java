@@ -26,7 +26,6 @@ public class AppSchemaHandler implements SchemaHandler {
         } else if (segmentCount > 1) {
             String action = segments.get(0);
             String data = segments.get(1);
-            data = URLDecoder.decode(data);
             String query = uri.getQuery();
             intent.putExtras(ActionRouterUtils.parseQueryString(query));
             intent.setAction(ActionRouterUtils.validAction(action));

@@ -14,7 +14,7 @@ public class WebSchemaHandler implements SchemaHandler {
 
     @Override
     public Intent handle(String scheme, Uri uri, Context context, Bundle extras) {
-        String businessUrl = URLDecoder.decode(uri.getHost());
+        String businessUrl = uri.getHost();
         String title = "";
         String pageName = "";
         if (extras != null) {

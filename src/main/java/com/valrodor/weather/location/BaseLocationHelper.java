@@ -25,6 +25,9 @@ public abstract class BaseLocationHelper {
     protected Context context;
     private Handler handler;
     private final Object lock = new Object();
+    // Set when handleLocation has answered the current request, so a fix that comes before the
+    // wait starts is not missed.
+    private boolean answered;
 
     protected BaseLocationHelper(Context context, int maxWaitTime) {
         this.context = context;
@@ -65,12 +68,14 @@ public abstract class BaseLocationHelper {
             lastLocation = location;
             endLocate();
             synchronized (lock) {
+                answered = true;
                 lock.notifyAll();
             }
         } else {
             AppLogger.info(TAG, "[handleLocationChanged] Location is null!");
             endLocate();
             synchronized (lock) {
+                answered = true;
                 lock.notifyAll();
             }
         }
@@ -81,6 +86,7 @@ public abstract class BaseLocationHelper {
         if ((lastLocation != null && (System.currentTimeMillis() - lastLocation.getTime()) < 60 * 1000)) {
             return lastLocation;
         } else {
+            answered = false;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -94,7 +100,7 @@ public abstract class BaseLocationHelper {
             try {
                 // Blocks the caller for up to 10,000 ms. On the main thread, the posted
                 // beginLocate could not run until this wait had ended.
-                lock.wait(10 * 1000);
+                if (!answered) lock.wait(10 * 1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

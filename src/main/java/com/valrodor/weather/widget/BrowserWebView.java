@@ -121,7 +121,7 @@ public class BrowserWebView extends WebView {
         this.listener = listener;
     }
 
-    private class PageWebViewClient extends WebViewClient {
+    public class PageWebViewClient extends WebViewClient {
 
         @Override
         public void onPageFinished(WebView view, String url) {
@@ -181,7 +181,7 @@ public class BrowserWebView extends WebView {
         }
     }
 
-    private class PageChromeClient extends WebChromeClient {
+    public class PageChromeClient extends WebChromeClient {
 
         @Override
         public void onCloseWindow(WebView window) {

@@ -342,6 +342,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
         AirParaResponse.RecyclerViewData data4 = new AirParaResponse.RecyclerViewData("二氧化氮", "NO₂", "μg/m³", response.getNo2Level() + "", response.getNo2(), response.getNo2Color(), false, "hint4");
         AirParaResponse.RecyclerViewData data5 = new AirParaResponse.RecyclerViewData("臭氧", "O₃", "μg/m³", response.getO3Level() + "", response.getO3(), response.getO3Color(), false, "hinsdfsd");
         AirParaResponse.RecyclerViewData data6 = new AirParaResponse.RecyclerViewData("一氧化碳", "CO", "μg/m³", response.getCoLevel() + "", response.getCo(), response.getCoColor(), false, "sfsdf");
+        paraList.clear();
         paraList.add(data1);
         paraList.add(data2);
         paraList.add(data3);

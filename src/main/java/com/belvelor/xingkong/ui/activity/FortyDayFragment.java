@@ -835,6 +835,11 @@ public class FortyDayFragment extends BaseMvpFragment<FortyPredictView, FortyPre
 
         dayData1.clear();
         dayData2.clear();
+        dayData3.clear();
+        dayData4.clear();
+        dayData5.clear();
+        dayData6.clear();
+        dayData7.clear();
         // Entry 1, not entry 0, is the day preselected and shown in the today views. Each case
         // below records where entry 1 lands.
         dataBeans.get(1).setIsClick(1);

@@ -79,6 +79,9 @@ public class InnerWebActivity extends BaseActivity
         });
         url = getIntent().getStringExtra("KEY_URL");
         Boolean showTitle = getIntent().getBooleanExtra("show_title", false);
+        if (!showTitle && getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         webView.loadUrl(url);
     }
 

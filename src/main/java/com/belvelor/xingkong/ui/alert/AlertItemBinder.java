@@ -61,6 +61,7 @@ public class AlertItemBinder extends ItemViewBinder<WeeklyAlertData.DataBean> {
             }
         } );
 
+        riskLayout.removeAllViews();
         for (int i=0;i<item.getDefenses().size();i++){
             View view = LayoutInflater.from(holder.getRootView().getContext()).inflate(R.layout.item_risk_info, null);
             TextView riskTitle = (TextView) view.findViewById(R.id.tv_risk_title);

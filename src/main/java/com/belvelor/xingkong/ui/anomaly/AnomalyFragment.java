@@ -149,6 +149,7 @@ public class AnomalyFragment extends BaseMvpFragment<AnomalyView, AnomalyPresent
 
             // One row per suggestion is inflated without a parent and appended; an empty list adds
             // no rows.
+            suggestContainer.removeAllViews();
             for (int i = 0; i < anomalyData.getSuggest().size(); i++) {
                 View suggestView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_empty_default, null);
                 TextView sKey = suggestView.findViewById(R.id.tv_suggest_key);

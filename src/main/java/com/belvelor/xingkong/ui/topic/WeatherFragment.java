@@ -135,7 +135,7 @@ public class WeatherFragment extends BaseFragment<WeatherView, weatherPresenter>
     public void getNewDataCompleted(List<CityNewData.DataBean> dataBeanList) {
         // A null list and an empty list both leave newsList and the adapter unchanged.
         if (dataBeanList != null && dataBeanList.size() > 0) {
-            emptyLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             newsList.clear();
             newsList.addAll(dataBeanList);
             adapter.setItems(newsList);
@@ -144,7 +144,7 @@ public class WeatherFragment extends BaseFragment<WeatherView, weatherPresenter>
 
 
         }else{
-            emptyLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
         // Loading is hidden in both branches, but only after a completed response.
         loadingLayout.setVisibility(View.GONE);

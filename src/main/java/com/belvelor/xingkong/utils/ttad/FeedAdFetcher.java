@@ -73,7 +73,7 @@ public class FeedAdFetcher {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
-                if (adList == null || adList.size() == 0) return;
+                if (adList == null || adList.size() == 0) { if (listener != null) listener.loadAdFail(); return; }
                 // A successful load resets the retry budget.
                 retryCount = 0;
                 KsFeedAd ksFeedAd = adList.get(0);
@@ -83,7 +83,7 @@ public class FeedAdFetcher {
     }
 
     /**
-     * Reports loadAdFail when the site has no results or every result is already filled.
+     * Reports loadAdFail when no load is started: no results, every result filled, or no KS entry left.
      */
     public void loadFeedAdWithRetry(TTAdNative mTTAdNull, int siteId, FeedAdHelper.FeedAdLoadListener listener, int retryDelay, boolean isCacheChecked) {
         List<AdCloudResponse.Result0Bean> results = getResultsBySiteId(siteId);
@@ -110,12 +110,15 @@ public class FeedAdFetcher {
             if (result.source == AdSourceType.ChuandShanjiaAdID.getSourceId()) {
             } else if (result.source == AdSourceType.KSAdID.getSourceId()) {
                 // Only a retryDelay of 1000 starts a load. Any other value stops at the first KS
-                // entry and does not notify the listener.
+                // entry.
                 if (retryDelay == 1000) {
                     loadKsFeedAd(mTTAdNull, results, siteId, listener, isCacheChecked);
+                    return;
                 }
                 break;
             }
         }
+        // No load was started (only Pangle or other entries left): the caller still hears of it.
+        if (listener != null) listener.loadAdFail();
     }
 }

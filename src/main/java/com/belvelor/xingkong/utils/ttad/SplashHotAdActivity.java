@@ -10,11 +10,11 @@ import android.os.Bundle;
 public class SplashHotAdActivity extends SplashColdAdActivity {
 
     /**
-     * Starts SplashColdAdActivity with "hotFlog" set, so that page finishes without routing to the
+     * Starts SplashHotAdActivity with "hotFlog" set, so that page finishes without routing to the
      * launch activity.
      */
     public static void startHotSplash(Activity context) {
-        Intent intent = new Intent(context, SplashColdAdActivity.class);
+        Intent intent = new Intent(context, SplashHotAdActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("hotFlog", true);
         intent.putExtras(bundle);

@@ -25,7 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
-        int layoutId = getLayoutId();
+        // The xingkong BaseActivity sets its own layout (same method name) once its presenter exists.
+        int layoutId = this instanceof com.belvelor.xingkong.base.BaseActivity ? 0 : getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
         }

@@ -2,6 +2,7 @@ package com.valrodor.weather.actionrouter.jsbridge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -10,7 +11,7 @@ import com.valrodor.weather.R;
 import com.valrodor.weather.actionrouter.ActionRouterUtils;
 import com.valrodor.weather.analytics.UsageStatsHelper;
 import com.valrodor.weather.common.ColorUtils;
-import com.valrodor.weather.router.ui.WebViewActivity;
+import com.valrodor.weather.router.ui.AqiRankWebViewActivity;
 
 import java.util.HashMap;
 
@@ -33,7 +34,7 @@ public class AqiRankJsBridge {
                 return;
             }
             if (listener != null) {
-                listener.onColorChanged(ColorUtils.parseColor(color, android.R.color.white));
+                listener.onColorChanged(ColorUtils.parseColor(color, Color.WHITE));
             }
             String id = linkUrl.substring(linkUrl.lastIndexOf("/") + 1);
             HashMap<String, String> params = new HashMap<>();
@@ -51,7 +52,7 @@ public class AqiRankJsBridge {
     public void startAqiNationalRankActivity(String aqiUrl) {
         try {
             Log.i("ActionRouter", "AndroidJavaScriptForAqiRank startAqiNationalRankActivity aqiUrl = " + aqiUrl);
-            Intent intent = ActionRouterUtils.newWebViewIntent(context, aqiUrl, context.getString(R.string.jsbridge_aqi_national_rank_activity_title), WebViewActivity.class)
+            Intent intent = ActionRouterUtils.newWebViewIntent(context, aqiUrl, context.getString(R.string.jsbridge_aqi_national_rank_activity_title), AqiRankWebViewActivity.class)
                     .putExtra("FROM_ALL_AQI_RANK", true);
             context.startActivity(intent);
             UsageStatsHelper.getInstance(context).onEventGeneric("Ranking_click_all");

@@ -269,7 +269,7 @@ public void refreshWidgets (Context context , boolean isForced ) {
                  new Intent().setPackage(context.getPackageName())
                          .setAction("com.valrodor.weather.action.UPDATE_WIDGET")
                          .setClass(context, WidgetReceiver. class),
-                 PendingIntent. FLAG_UPDATE_CURRENT);
+                 PendingIntent. FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
      }
 
      /**

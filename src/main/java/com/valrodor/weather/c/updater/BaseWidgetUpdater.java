@@ -15,7 +15,7 @@ public abstract class BaseWidgetUpdater {
         Intent intentJump = new Intent(context, WeatherMainActivity.class)
                 .putExtra("source", "widget")
                 .putExtra("widget_type", widgetType);
-        return PendingIntent.getActivity(context, new Random().nextInt(), intentJump, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, new Random().nextInt(), intentJump, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }

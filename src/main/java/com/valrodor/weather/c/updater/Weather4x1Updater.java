@@ -32,7 +32,7 @@ public class Weather4x1Updater extends BaseWidgetUpdater {
 
             //自动定位小部件
             NewCityItem locationCity = LocationStorage.getAutoLocateCity(context);
-            if (locationCity == null || !widgetWeatherBean.getCityId().equals(locationCity.getCityId())) {
+            if (locationCity == null || !locationCity.getCityId().equals(widgetWeatherBean.getCityId())) {
                 launchViews.setViewVisibility(R.id.iv_location, View.GONE);
             }else{
                 launchViews.setViewVisibility(R.id.iv_location, View.VISIBLE);

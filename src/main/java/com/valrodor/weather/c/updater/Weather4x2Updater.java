@@ -42,12 +42,12 @@ public class Weather4x2Updater extends BaseWidgetUpdater {
             launchViews.setTextViewText(R.id.tv_location, widgetWeatherBean.getCityName());
             launchViews.setTextViewText(R.id.tv_weather, widgetWeatherBean.getWeather());
             launchViews.setTextViewText(R.id.tv_quality, widgetWeatherBean.getAqi() + " " + widgetWeatherBean.getQuality());
-            launchViews.setTextViewText(R.id.tv_day_temperature, widgetWeatherBean.getTemp_day_c() + "" + widgetWeatherBean.getTemp_night_c() + "");
+            launchViews.setTextViewText(R.id.tv_day_temperature, widgetWeatherBean.getTemp_day_c() + "/" + widgetWeatherBean.getTemp_night_c() + "");
 
             launchViews.setImageViewResource(R.id.iv_weather_icon, WeatherIconUtils.getWeatherCodeLargeIcon(widgetWeatherBean.getImg()));
 
             locationCity = LocationStorage.getAutoLocateCity(context);
-            if (locationCity == null || !widgetWeatherBean.getCityId().equals(locationCity.getCityId())) {
+            if (locationCity == null || !locationCity.getCityId().equals(widgetWeatherBean.getCityId())) {
                 launchViews.setViewVisibility(R.id.iv_location, View.GONE);
             }else{
                 launchViews.setViewVisibility(R.id.iv_location, View.VISIBLE);
@@ -55,7 +55,7 @@ public class Weather4x2Updater extends BaseWidgetUpdater {
 
             //按小时天气数据
             List<HourlysBean> weatherHourlys = widgetWeatherBean.getWeatherHourlys();
-            for (int i = 0; i < Math.min(weatherHourlys.size(), 5); i++) {
+            for (int i = 0; weatherHourlys != null && i < Math.min(weatherHourlys.size(), 5); i++) {
                 final HourlysBean itemHour = weatherHourlys.get(i);
                 RemoteViews itemViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget_weather_hour_4x2);
 

@@ -42,7 +42,7 @@ public class LocationStorage {
      * set.
      */
     public static boolean isAllowLocate() {
-        return 1 == KvStore.getInt3("allow_locate_switch_state", -1);
+        return 1 == KvStore.getInt3("switch_state", -1);
     }
 
     public static void saveAutoLocateCity(@Nullable AutoLocalCityItem item) {

@@ -111,6 +111,8 @@ public class CityManageFragment2 extends RxFragment implements CityManageView, D
                             item.setWeatherBackground(weatherResponse.getValue().getRealtime().getStatus());
                         }
                         // Only the first row with a matching id is updated.
+                        // It changed in place, which the diff in showCities cannot see: rebind it.
+                        adapter.notifyItemChanged(i);
                         break;
                     }
                 }

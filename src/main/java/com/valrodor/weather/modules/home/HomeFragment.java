@@ -306,6 +306,11 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
         PerfSdkManager.getInstance().requestBoostAffinity("com.valrodor.weather.HomeStart", 16777473L, null);
         // The presenter must already be attached through attachView by this point.
         presenter.onViewReady();
+        // A launch-scheme link that started the app is handled like one that arrives later
+        // (onNewIntent); only on first creation, so each link opens its screen once.
+        if (savedInstanceState == null && getActivity() != null) {
+            handleIntent(getActivity().getIntent());
+        }
         UsageStatsHelper.get().onEvent2("yc_page_home");
     }
 
@@ -372,12 +377,9 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
         pageIndicator.setIndicatorDrawables(R.drawable.indicator_selected, R.drawable.indicator_unselected);
         pageIndicator.setViewPager(viewPager);
 
-        // Registered here and removed in onDestroyView; the refresh is posted once per view
-        // creation.
+        // Registered here and removed in onDestroyView.
         CityManager.getInstance().addListener(cityChangeListener);
         PageListenerHub.getInstance().addOffsetListener(scrollListener);
-        viewPager.removeCallbacks(delayedRefreshTask);
-        viewPager.postDelayed(delayedRefreshTask, 1000);
         return rootView;
     }
 

@@ -147,9 +147,10 @@ public class WeatherMainActivity extends BaseCheckActivity {
         // The fragment is only added when permission is granted, matching onCreate, which finishes
         // the activity otherwise. The presenter instance is not kept here.
         if (NotificationPermission.getInstance().isGranted()) {
-            homeFragment = new HomeFragment();
+            // A recreated activity gets back the HomeFragment the FragmentManager restored.
+            homeFragment = savedInstanceState == null ? new HomeFragment() : (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
             new HomePresenterImpl(homeFragment, homeFragment);
-            FragmentUtils.addFragment(this, R.id.fragmentContainer, homeFragment, savedInstanceState);
+            if (savedInstanceState == null) FragmentUtils.addFragment(this, R.id.fragmentContainer, homeFragment, null);
         }
     }
 

@@ -217,11 +217,10 @@ public abstract class BaseWebViewActivity extends RxAppCompatActivity {
         configureWebView(itemWebView);
 
         itemWebView.getSettings().setTextZoom(100);
-        itemWebView.setWebChromeClient(new WebChromeClient() {
+        itemWebView.setWebChromeClient(webView.new PageChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
@@ -239,7 +238,7 @@ public abstract class BaseWebViewActivity extends RxAppCompatActivity {
                 super.onReceivedTitle(view, title);
             }
         });
-        itemWebView.setWebViewClient(new WebViewClient() {
+        itemWebView.setWebViewClient(webView.new PageWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.i(TAG, "finished load url -> " + url);

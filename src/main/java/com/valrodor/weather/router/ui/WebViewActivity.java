@@ -6,11 +6,13 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import com.valrodor.weather.R;
+import com.valrodor.weather.actionrouter.jsbridge.SubjectAreaJsBridge;
 import com.valrodor.weather.widget.BrowserWebView;
 
 /**
  * The plain in-app web page: shows business_url with the title and page name of the intent
- * (read by BaseWebViewActivity). Pages get no JS bridge.
+ * (read by BaseWebViewActivity). Its pages (topic and subject areas) reach SubjectAreaJsBridge as
+ * "Android".
  */
 public class WebViewActivity extends BaseWebViewActivity {
 
@@ -29,9 +31,11 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     @Override
     protected void configureWebView(@NonNull WebView webView) {
+        webView.addJavascriptInterface(new SubjectAreaJsBridge(this), "Android");
     }
 
     @Override
     protected void releaseWebView(@NonNull WebView webView) {
+        webView.removeJavascriptInterface("Android");
     }
 }

@@ -162,8 +162,8 @@ public class WarnPushHandler {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(DefaultSchedulerProvider.getInstance().mainThread())
-                .observeOn(DefaultSchedulerProvider.getInstance().io())
+        }).subscribeOn(DefaultSchedulerProvider.getInstance().io())
+                .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
                 .subscribe(new Consumer<ArrayList<String>>() {
                     @Override
                     public void accept(ArrayList<String> onceTimeParam) {

@@ -107,7 +107,7 @@ public class FifteenDetailModelImp extends BaseModule implements FifteenDetailMo
                         return dataBeanList;
                     }
                 }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).compose(mActivity.bindUntilEvent(lifecycle.event.ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).compose(mActivity != null ? mActivity.bindUntilEvent(lifecycle.event.ActivityEvent.DESTROY) : lFragment.bindUntilEvent(lifecycle.event.FragmentEvent.DESTROY))
                 .subscribe(new Consumer<List<CityDailyResponse.DataBean>>() {
                     @Override
                     public void accept(List<CityDailyResponse.DataBean> dataBeans) throws Exception {

@@ -90,9 +90,8 @@ public class FortyPredictModelImp extends BaseModule implements FortyPredictMode
         request.setCityId(cityId);
         RequestBody params = RequestBodyUtil.creatRequest(request);
         Observable<HttpResponse<Object>> daily = mApiService.getFortyDailyCity(params);
-        // Subscribes through addLazyFragSubscribe and the fragment's context, unlike the other
-        // methods in this class.
-        addLazyFragSubscribe(daily, new RxRequestCallBack<Object>(lFragment.getContext()) {
+        // The activity-built model (MzFortyPredictActivity) has no fragment: it binds to the activity.
+        RxRequestCallBack<Object> observer = new RxRequestCallBack<Object>(lFragment != null ? lFragment.getContext() : mActivity) {
             @Override
             public void onSuccess(HttpResponse<Object> result) {
                 List<FortyDailyResponse.DataBean> beans = JsonUtils.listFromObject(result.getData(), FortyDailyResponse.DataBean.class);
@@ -105,7 +104,8 @@ public class FortyPredictModelImp extends BaseModule implements FortyPredictMode
             protected void onFailed(HttpResponse<Object> orcHttpResponse) {
 
             }
-        });
+        };
+        if (lFragment != null) addLazyFragSubscribe(daily, observer); else addActSubscribe(daily, observer);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.request.CityFortyRequest;
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CategoryResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityCurrentResponse;
+import com.belvelor.xingkong.moduel.mvp.bean.response.CityDailyResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityFortyForecastResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityFortyResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityHourlyResponse;
@@ -43,6 +44,12 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
     @Override
     public void getCityDailyData(LoadingCallBack back, int cityId) {
+        addLazyFragSubscribe(mApiService.getFifDetailCity(cityId, SpUtils.getToken(lFragment.getContext())), new RxRequestCallBack<Object>() {
+            @Override
+            public void onSuccess(HttpResponse<Object> result) {
+                back.getCityDailyDataCompleted(JsonUtils.listFromObject(result.getData(), CityDailyResponse.DataBean.class));
+            }
+        });
 
     }
 
@@ -90,6 +97,9 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
                 List<AdCloudResponse.DspInfosBean> dspInfosBeans = SpUtils.getDspInfos(lFragment.getContext());
                 if (dspInfosBeans != null && dspInfosBeans.size() > 0) {
                     callBack.getAdCacheCloudData(dspInfosBeans);
+                } else {
+                    // Nothing cached either: the page still loads its weather.
+                    callBack.getAdCloudFailed(null);
                 }
             }
 

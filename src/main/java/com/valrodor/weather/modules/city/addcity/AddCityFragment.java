@@ -612,7 +612,7 @@ public class AddCityFragment extends RxFragment implements AddCityView {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(getContext(), R.string.city_has_added, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(getContext(), R.string.city_count_limit_title, Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -137,7 +137,6 @@ public class WeatherBackGroundView extends FrameLayout {
                         Context appContext = getContext().getApplicationContext();
                         mediaPlayer.setDataSource(appContext, uri);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.start();
                         // White placeholder until the first frame, when onInfo makes it
                         // transparent. fadeView at alpha 1 hides the swap.
                         surfaceView.setBackgroundColor(backgroundColor);
@@ -264,7 +263,6 @@ public class WeatherBackGroundView extends FrameLayout {
                                         final Context appContext = getContext().getApplicationContext();
                                         mediaPlayer.setDataSource(appContext, uri);
                                         mediaPlayer.prepareAsync();
-                                        mediaPlayer.start();
                                         fadeView.setAlpha(1f);
                                         primaryBackground.setBackgroundResource(WeatherIconUtils.getSmallWeatherIcon(status));
                                     } catch (IOException | IllegalStateException e) {

@@ -68,6 +68,8 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
         // Only row 0 makes the icon visible.
         if (position == 0) {
             holder.icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.icon.setVisibility(View.GONE);
         }
         // The old listener is removed first, so that setting the bound value below does not write
         // it back to storage.

@@ -82,6 +82,8 @@ public class WatchEnvironmentReceiver {
         try {
             // If registration fails, the failure is only logged and no later changes reach
             // listeners.
+            // From Android 13 a receiver of another app's broadcasts says it is exported.
+            if (android.os.Build.VERSION.SDK_INT >= 33) mContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED); else
             mContext.registerReceiver(receiver, filter);
         } catch (Exception e) {
             Logger.w(TAG,"Exception: " + e.toString() + " - Cause: " + e.getCause());

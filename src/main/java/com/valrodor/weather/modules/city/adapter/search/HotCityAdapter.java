@@ -63,8 +63,8 @@ public class HotCityAdapter extends BaseItemBinder<HotCityItem, HotCityAdapter.H
                     return;
                 }
                 CityManager.getInstance().getCities(view.getContext())
-                        .subscribeOn(DefaultSchedulerProvider.getInstance().mainThread())
-                        .observeOn(DefaultSchedulerProvider.getInstance().io())
+                        .subscribeOn(DefaultSchedulerProvider.getInstance().io())
+                        .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
                         .subscribe(new io.reactivex.functions.Consumer<ArrayList<NewCityItem>>() {
                             @Override
                             public void accept(ArrayList<NewCityItem> cities) {

@@ -144,24 +144,25 @@ public class CitySearchHelper {
 
                 if (index >= 0) {
                     // Positions over 10 collapse to 91 through 95, so the fraction only orders
-                    // early positions. For example, key 2 at position 3 gives "2.3", or 2.3, and
+                    // early positions. For example, key 2 at position 3 gives "2.03", or 2.03, and
                     // key 1 at position 25 gives "1.92".
-                    if (index > 10) {
+                    int position = index;
+                    if (position > 10) {
                         index = 91;
                     }
-                    if (index > 20) {
+                    if (position > 20) {
                         index = 92;
                     }
-                    if (index > 30) {
+                    if (position > 30) {
                         index = 93;
                     }
-                    if (index > 40) {
+                    if (position > 40) {
                         index = 94;
                     }
-                    if (index > 50) {
+                    if (position > 50) {
                         index = 95;
                     }
-                    return Float.parseFloat(String.format("%d.%d", i+1, index));
+                    return Float.parseFloat(String.format("%d.%02d", i+1, index));
                 }
             }
         }

@@ -1,0 +1,64 @@
+package com.belvelor.xingkong.ui.activity;
+
+import static com.belvelor.xingkong.ui.ScreenTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belvelor.xingkong.R;
+import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
+import com.belvelor.xingkong.utils.JsonUtils;
+import com.belvelor.xingkong.utils.SpUtils;
+import com.valrodor.weather.hf.ActivityNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class FifteenDetailActivityTest {
+    @Before
+    public void setUp() {
+        prepare();
+    }
+
+    @Test
+    public void opensFromTheDailyCardWithTheCityDaysAndLeadsToFortyDays() {
+        Activity home = caller();
+        FifteenDetailActivity screen = open(FifteenDetailActivity.class, started(() -> ActivityNavigator.startFifteenDetail(home, CITY_ID, 1)));
+
+        // The selected day (today) with its sunrise from the sun-and-moon answer, under the day strip.
+        assertTrue(waitForText(screen, "日出 07:29"));
+        assertEquals(15, screen.days.size());
+        assertEquals("今天", screen.days.get(1).getWeek());
+        assertTrue(screen.days.get(1).isUserSelected());
+        screenshot(screen, "fifteen_detail");
+
+        // The 40-day entry goes through the ARouter route /weather/fortyActivity.
+        Intent forty = started(() -> screen.findViewById(R.id.forty_entry).performClick());
+        assertEquals(FortyPredictActivity.class.getName(), forty.getComponent().getClassName());
+        assertEquals(CITY_ID, forty.getIntExtra("cityId", 0));
+    }
+
+    @Test
+    public void loadingEndsWhenTheFeedAdSlotHasNoKuaishouEntry() {
+        // The ad cloud left only a Pangle entry for the 15-day feed slot (5003): no ad load starts.
+        SpUtils.saveDspInfos(app(), JsonUtils.listFromJsonArray(
+                "[{\"siteType\":0,\"siteId\":5003,\"open\":true,\"result\":[{\"source\":1,\"fill\":false,\"code\":\"1\"}]}]",
+                AdCloudResponse.DspInfosBean.class));
+        Activity home = caller();
+        FifteenDetailActivity screen = open(FifteenDetailActivity.class, started(() -> ActivityNavigator.startFifteenDetail(home, CITY_ID, 1)));
+
+        assertTrue(waitFor(() -> screen.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
+        SpUtils.saveDspInfos(app(), null);
+    }
+}
