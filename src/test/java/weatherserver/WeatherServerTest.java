@@ -43,7 +43,7 @@ public class WeatherServerTest {
     @Test
     public void cityWeatherThroughTheAppsClient() {
         WeatherApi api = ApiClient.getInstance().createService(WeatherApi.class);
-        WeatherResponse response = api.getWeatherByCity("2").blockingFirst();
+        WeatherResponse response = api.getWeatherByCity("1").blockingFirst();
         assertEquals(200, response.getCode());
         assertEquals("上海", response.getValue().getCity().getName());
         assertEquals(15, response.getValue().getWeathers().size());

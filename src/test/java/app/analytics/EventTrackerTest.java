@@ -43,7 +43,7 @@ public class EventTrackerTest {
     public void openingTheAlertScreenRecordsItsShowEvent() throws Exception {
         WeatherServer server = TestServer.get();
         NotificationPermission.getInstance().applyPermissionValue(2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertWeatherActivity.class).putExtra("cityId", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlertWeatherActivity.class).putExtra("cityId", 1);
         Robolectric.buildActivity(AlertWeatherActivity.class, intent).setup();
 
         String record = waitForRecord(server, "pageId=yc_warning_page");

@@ -51,7 +51,7 @@ import java.util.WeakHashMap;
  * the app starts, keeping them in a back stack as the system does. Where the app waits for the user on a first
  * start it acts as the user: on the consent screen it presses the agree button (and, as the system, grants the
  * permissions the app then asks for); on the city screen the app opens while no city is saved it taps a city
- * ({@code -Dstart.city=NAME}, default 上海, the app's default city). As the host's display and media player, it
+ * ({@code -Dstart.city=NAME}, default 北京, the app's default city). As the host's display and media player, it
  * gives each SurfaceView its surface and plays the videos the app hands its MediaPlayer. It saves a screenshot of each screen that
  * opens as target/start-N-Activity.png, and the log as target/start-log.txt.
  */
@@ -72,7 +72,7 @@ public class StartApp {
         System.out.println("server: " + TestServer.get().url());
         playsEveryVideo();
         Application app = RuntimeEnvironment.getApplication();
-        String city = System.getProperty("start.city", "上海");
+        String city = System.getProperty("start.city", "北京");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int step = 0; step < 12; step++) {
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {

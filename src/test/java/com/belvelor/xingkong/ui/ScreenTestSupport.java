@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the detail-screen tests: server, consent, the caller's intent, waiting, screenshots. */
 public final class ScreenTestSupport {
     /** The city a new user picks first in the server's data (北京). */
-    public static final int CITY_ID = 1;
+    public static final int CITY_ID = 2;
 
     private ScreenTestSupport() {
     }

@@ -40,7 +40,7 @@ public class PushReceiverTest {
         app = RuntimeEnvironment.getApplication();
         TestServer.get();
         NotificationPermission.getInstance().applyPermissionValue(2);
-        WarnCacheStore.saveWarnData("1", "[]");
+        WarnCacheStore.saveWarnData("2", "[]");
         WarnCacheStore.saveWarnData("4", "[]");
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
@@ -63,10 +63,10 @@ public class PushReceiverTest {
 
         // 成都's warning again, then 北京's two: only 北京's are posted.
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        com.meizu.cloud.pushsdk.PushManager.deliverMessage(app, "{\"hasWarning\":true,\"cityids\":[\"4\",\"1\"]}");
+        com.meizu.cloud.pushsdk.PushManager.deliverMessage(app, "{\"hasWarning\":true,\"cityids\":[\"4\",\"2\"]}");
         waitFor(() -> notifications.size() == 2);
         for (Notification n : notifications.getAllNotifications()) {
-            assertEquals(1, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("cityId", 0));
+            assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("cityId", 0));
         }
     }
 

@@ -58,7 +58,7 @@ public class WarnNotifier {
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The city id is the request code, so each city keeps its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes its extras with the latest city.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.parseInt(cityId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.parseInt(cityId), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_large).copy(Bitmap.Config.ARGB_8888, true);
 

@@ -44,7 +44,7 @@ public class LaunchActivityTest {
             return city != null && city.getText().length() > 0;
         });
         TextView city = activity.findViewById(R.id.city_name_text);
-        assertEquals("上海", city.getText().toString());
+        assertEquals("北京", city.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.current_temp_text)).getText().length() > 0);
         int max = Integer.parseInt(((TextView) activity.findViewById(R.id.max_temp_text)).getText().toString().replace("°", ""));
         int min = Integer.parseInt(((TextView) activity.findViewById(R.id.min_temp_text)).getText().toString().replace("°", ""));
@@ -52,8 +52,11 @@ public class LaunchActivityTest {
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.daily_list)).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) activity.findViewById(R.id.hourly_list)).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) activity.findViewById(R.id.daily_list)).getAdapter().getItemCount() > 0);
-        // a rainy city in CN: the minute rain chart is shown
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.minute_rain_layout).getVisibility());
+        // a dry city in CN without an ad: the 24-hour view with the two-hour rain info, the minute chart hidden
+        waitFor(() -> ((TextView) activity.findViewById(R.id.rain_desc_text)).getText().length() > 0);
+        assertEquals("北京未来两小时不会下雨，放心出门吧", ((TextView) activity.findViewById(R.id.rain_desc_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.minute_rain_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rain_info_layout).getVisibility());
     }
 
     @Test
@@ -74,7 +77,7 @@ public class LaunchActivityTest {
         dialog.findViewById(R.id.btn_reload).performClick();
         assertTrue(!dialog.isShowing());
         waitFor(() -> ((TextView) activity.findViewById(R.id.city_name_text)).getText().length() > 0);
-        assertEquals("上海", ((TextView) activity.findViewById(R.id.city_name_text)).getText().toString());
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.city_name_text)).getText().toString());
     }
 
     @Test
@@ -86,6 +89,6 @@ public class LaunchActivityTest {
         LaunchActivity activity = controller.get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.city_name_text)) != null
                 && ((TextView) activity.findViewById(R.id.city_name_text)).getText().length() > 0);
-        assertEquals("上海", ((TextView) activity.findViewById(R.id.city_name_text)).getText().toString());
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.city_name_text)).getText().toString());
     }
 }

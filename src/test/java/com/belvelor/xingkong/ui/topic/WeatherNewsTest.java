@@ -54,7 +54,7 @@ public class WeatherNewsTest {
         // An article opens in HfWebViewActivity with its URL.
         ViewGroup rows = listScreen.findViewById(R.id.rv_weather_news);
         Intent article = started(() -> rows.getChildAt(0).performClick());
-        String url = "https://news.forecast.example#/newsMessageDetail?cityId=1&id=1001";
+        String url = "https://news.forecast.example#/newsMessageDetail?cityId=2&id=2001";
         assertEquals(url, article.getStringExtra("INTENT_URL"));
         HfWebViewActivity page = open(HfWebViewActivity.class, article);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());

@@ -20,7 +20,7 @@ public class CityDBProviderTest {
     public void insertedCityIsQueriedBackByUriAndSelection() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
-        values.put("city_id", 2);
+        values.put("city_id", 1);
         values.put("city_name", "上海");
         values.put("add_int", 1);
         Uri row = resolver.insert(CitySelectedColumns.CONTENT_URI, values);
@@ -28,7 +28,7 @@ public class CityDBProviderTest {
         try (Cursor cursor = resolver.query(CitySelectedColumns.CONTENT_URI, null, "add_int=?", new String[]{"1"}, null)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
-            assertEquals(2, cursor.getInt(cursor.getColumnIndexOrThrow("city_id")));
+            assertEquals(1, cursor.getInt(cursor.getColumnIndexOrThrow("city_id")));
         }
         try (Cursor cursor = resolver.query(ContentUris.withAppendedId(CitySelectedColumns.CONTENT_URI, ContentUris.parseId(row)),
                 null, null, null, null)) {

@@ -90,10 +90,10 @@ public class CityJobsTest {
 
     @Test
     public void listShowsSavedCitiesWithTheirWeather() {
-        save(1, "北京");
-        save(2, "上海");
-        WeatherResponse beijing = homeLoadsWeather(1, "北京");
-        homeLoadsWeather(2, "上海");
+        save(2, "北京");
+        save(1, "上海");
+        WeatherResponse beijing = homeLoadsWeather(2, "北京");
+        homeLoadsWeather(1, "上海");
 
         Activity manage = openFromHome();
 
@@ -107,8 +107,8 @@ public class CityJobsTest {
 
     @Test
     public void deleteAndReorderAreSavedByTheEditScreen() throws Exception {
-        save(1, "北京");
-        save(2, "上海");
+        save(2, "北京");
+        save(1, "上海");
         save(3, "广州");
         Activity manage = openFromHome();
         Activity edit = openEdit(manage);
@@ -207,8 +207,8 @@ public class CityJobsTest {
 
     @Test
     public void backOnTheEditScreenSavesNothing() {
-        save(1, "北京");
-        save(2, "上海");
+        save(2, "北京");
+        save(1, "上海");
         Activity edit = openEdit(openFromHome());
 
         row(edit, R.id.recyclerView, "上海").findViewById(R.id.year_month_img).performClick();
@@ -222,8 +222,8 @@ public class CityJobsTest {
 
     @Test
     public void tappingASelectedHotCityRemovesIt() {
-        save(1, "北京");
-        save(2, "上海");
+        save(2, "北京");
+        save(1, "上海");
         Activity manage = openFromHome();
         shadowOf(manage).clickMenuItem(R.id.menu_add_city);
         idle();
@@ -266,7 +266,7 @@ public class CityJobsTest {
 
     // ---- helpers ----
 
-    private static final String[] HOTS = {"北京", "上海", "广州", "成都", "深圳", "杭州", "南京", "武汉", "西安", "重庆", "天津", "苏州"};
+    private static final String[] HOTS = {"上海", "北京", "广州", "成都", "深圳", "杭州", "南京", "武汉", "西安", "重庆", "天津", "苏州"};
 
     /** A city the user saved earlier (through the add-city screen's call). */
     private void save(int id, String name) {

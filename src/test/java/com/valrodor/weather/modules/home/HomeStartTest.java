@@ -64,7 +64,7 @@ public class HomeStartTest {
     @Test
     public void startFromLauncherReachesMainScreen() throws Exception {
         consent(2);
-        saveCities("2", "上海");
+        saveCities("1", "上海");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashColdAdActivity.class.getName(), launcher.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashColdAdActivity.class, launcher).setup().get();
@@ -109,7 +109,7 @@ public class HomeStartTest {
     @Test
     public void homeShowsSavedCitiesWeatherFromServer() throws Exception {
         consent(2);
-        saveCities("2", "上海", "3", "广州");
+        saveCities("1", "上海", "3", "广州");
         Activity main = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -121,7 +121,7 @@ public class HomeStartTest {
     @Test
     public void pullToRefreshFetchesAgain() throws Exception {
         consent(2);
-        saveCities("2", "上海");
+        saveCities("1", "上海");
         Activity main = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.viewPager);
         waitFor(() -> pager.getChildCount() == 1 && hasText(pager.getChildAt(0), "7"));
@@ -143,10 +143,10 @@ public class HomeStartTest {
     public void pageShowsCachedWeatherWhenServerHasNone() throws Exception {
         consent(2);
         NewCityItem beijing = new NewCityItem();
-        beijing.setCityId("1");
+        beijing.setCityId("2");
         WeatherRepository.getInstance().fetchWeather(beijing).blockingFirst();
         // a city the server does not know (it answers with its error envelope), with 北京's weather cached
-        AppSettings.saveCachedWeather("99", AppSettings.getCachedWeather("1"));
+        AppSettings.saveCachedWeather("99", AppSettings.getCachedWeather("2"));
         saveCities("99", "缓存城");
         Activity main = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.viewPager);

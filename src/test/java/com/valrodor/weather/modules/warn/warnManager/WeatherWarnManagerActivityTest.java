@@ -56,7 +56,7 @@ public class WeatherWarnManagerActivityTest {
         NotificationPermission.getInstance().applyPermissionValue(2);
         // A new user: located in 北京, then added 广州 by hand.
         AutoLocalCityItem located = new AutoLocalCityItem();
-        located.setCityId("1");
+        located.setCityId("2");
         located.setCityName("北京");
         LocationStorage.saveAutoLocateCity(located);
         LocationStorage.setWarningEnabled(true);
@@ -82,7 +82,7 @@ public class WeatherWarnManagerActivityTest {
         String imei = DeviceInfo.getImei(app) == null ? "" : DeviceInfo.getImei(app);
         waitFor(() -> PushSettings.isSubscribed());
         Set<String> subscribed = server.subscriptions(imei);
-        assertTrue(subscribed.contains("1") && subscribed.contains("3"));
+        assertTrue(subscribed.contains("2") && subscribed.contains("3"));
     }
 
     private static void tap(View parent, View row) {
@@ -105,21 +105,21 @@ public class WeatherWarnManagerActivityTest {
         PushSettings.savePushId("push-1");
         LocationStorage.saveAutoLocateCity(null);
         NewCityItem shanghai = new NewCityItem();
-        shanghai.setCityId("2");
+        shanghai.setCityId("1");
         shanghai.setCityName("上海");
         new CityStorage().insertCity(app, shanghai, new ArrayList<>());
-        setAddInt(app, "2", 1);
+        setAddInt(app, "1", 1);
         String imei = DeviceInfo.getImei(app) == null ? "" : DeviceInfo.getImei(app);
         PushManager push = PushManager.getInstance(app);
         waitFor(() -> {
             push.registerToServer();
-            return server.subscriptions(imei).contains("2");
+            return server.subscriptions(imei).contains("1");
         });
 
-        setAddInt(app, "2", 0);
+        setAddInt(app, "1", 0);
         waitFor(() -> {
             push.registerToServer();
-            return !server.subscriptions(imei).contains("2");
+            return !server.subscriptions(imei).contains("1");
         });
     }
 
