@@ -62,6 +62,11 @@ public class AppLoggerTest {
 
     @Test
     public void aFileOfFifteenMegabytesIsStartedAgain() throws Exception {
+        // let a write still under way from the app's start finish, then open the 20 s window again
+        Field executor = AppLogger.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((java.util.concurrent.ExecutorService) executor.get(null)).submit(() -> { }).get();
+        windowOpen();
         logFile.getParentFile().mkdirs();
         try (RandomAccessFile big = new RandomAccessFile(logFile, "rw")) {
             big.setLength(15L * 1024 * 1024);
