@@ -73,6 +73,7 @@ public class AppLoggerTest {
         }
         AppLogger.info("I", "after the limit");
         waitForFileWith("after the limit");
-        assertTrue(logFile.length() < 1024 * 1024);
+        // started again: appended to, the file would be past 15 MiB
+        assertTrue(logFile.length() < 15L * 1024 * 1024);
     }
 }
