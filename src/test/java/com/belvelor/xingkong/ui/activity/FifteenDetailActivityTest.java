@@ -58,7 +58,7 @@ public class FifteenDetailActivityTest {
         FifteenDetailActivity screen = open(FifteenDetailActivity.class, started(() -> ActivityNavigator.startFifteenDetail(home, CITY_ID, 1)));
 
         assertTrue(waitFor(() -> screen.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
+        assertTrue(waitFor(() -> screen.findViewById(R.id.loading_layout).getVisibility() == View.GONE));
         SpUtils.saveDspInfos(app(), null);
     }
 }

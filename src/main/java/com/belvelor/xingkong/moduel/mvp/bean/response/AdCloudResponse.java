@@ -7,18 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Envelope of code, msg and data. Through getData, callers see only the dspInfos list, not the
+ * Holds the data. Through getData, callers see only the dspInfos list, not the
  * whole DataBean.
  */
 public class AdCloudResponse implements Serializable {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
 
     /**
      * Returns the inner dspInfos list rather than the DataBean, so sourceInfos can be reached only
@@ -26,10 +20,6 @@ public class AdCloudResponse implements Serializable {
      */
     public List<DspInfosBean> getData() {
         return data.dspInfos;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public static class DataBean {
@@ -66,7 +56,6 @@ public class AdCloudResponse implements Serializable {
             this.sourceId = sourceId;
         }
     }
-
 
     /**
      * result stays an untyped Object because its shape varies. The caller picks getResult0 to

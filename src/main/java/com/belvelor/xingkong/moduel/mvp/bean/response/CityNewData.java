@@ -3,28 +3,10 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
 import java.util.List;
 
 /**
- * Envelope of code, msg and a page of news items for a city.
+ * Holds a page of news items for a city.
  */
 public class CityNewData {
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<DataBean> getData() {
         return data;

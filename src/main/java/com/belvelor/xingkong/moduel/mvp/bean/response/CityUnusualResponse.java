@@ -3,28 +3,10 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
 import java.util.List;
 
 /**
- * Envelope of code, msg and the weather anomaly of a city.
+ * Holds the weather anomaly of a city.
  */
 public class CityUnusualResponse {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -14,7 +14,6 @@ public class FortyPreVIewResponse {
         return fortyMap;
     }
 
-
     public static class FortyMapBean {
 
         private TemperatureBean temperature;

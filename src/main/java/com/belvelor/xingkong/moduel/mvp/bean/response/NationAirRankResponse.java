@@ -1,28 +1,10 @@
 package com.belvelor.xingkong.moduel.mvp.bean.response;
 
 /**
- * Envelope of code, msg and the national air quality ranking.
+ * Holds the national air quality ranking.
  */
 public class NationAirRankResponse {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -36,7 +36,6 @@ public class SunAndMoonResponse {
      */
     public static class SunBean {
 
-
         private RiseBean rise;
         private SetBean set;
         private float progress;

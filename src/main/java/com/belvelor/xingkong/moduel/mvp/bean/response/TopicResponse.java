@@ -3,28 +3,10 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
 import java.util.List;
 
 /**
- * Envelope of code, msg and the weather topics of a city.
+ * Holds the weather topics of a city.
  */
 public class TopicResponse {
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<DataBean> getData() {
         return data;
