@@ -7,12 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the data. Through getData, callers see only the dspInfos list, not the
+ * Envelope of code, msg and data. Through getData, callers see only the dspInfos list, not the
  * whole DataBean.
  */
 public class AdCloudResponse implements Serializable {
 
+    private int code;
+    private String msg;
     private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
 
     /**
      * Returns the inner dspInfos list rather than the DataBean, so sourceInfos can be reached only
@@ -20,6 +26,10 @@ public class AdCloudResponse implements Serializable {
      */
     public List<DspInfosBean> getData() {
         return data.dspInfos;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public static class DataBean {
@@ -56,6 +66,7 @@ public class AdCloudResponse implements Serializable {
             this.sourceId = sourceId;
         }
     }
+
 
     /**
      * result stays an untyped Object because its shape varies. The caller picks getResult0 to

@@ -5,18 +5,36 @@ import android.text.TextUtils;
 import com.belvelor.xingkong.utils.LevelColors;
 
 /**
- * Holds one DataBean of current air readings.
+ * Envelope of code, msg and one DataBean of current air readings.
  */
 public class AirParaResponse{
 
+    private int code;
+    private String msg;
     private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
 
     public DataBean getData() {
         return data;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     /**
@@ -161,6 +179,7 @@ public class AirParaResponse{
         public String getPollutant() {
             return pollutant;
         }
+
 
         public int getQuality() {
             return quality;

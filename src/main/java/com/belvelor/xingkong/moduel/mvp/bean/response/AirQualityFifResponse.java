@@ -5,18 +5,36 @@ import com.belvelor.xingkong.utils.LevelColors;
 import java.util.List;
 
 /**
- * Holds a list of per-day air quality entries.
+ * Envelope of code, msg and a list of per-day air quality entries.
  */
 public class AirQualityFifResponse {
 
+    private int code;
+    private String msg;
     private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
 
     public List<DataBean> getData() {
         return data;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     /**

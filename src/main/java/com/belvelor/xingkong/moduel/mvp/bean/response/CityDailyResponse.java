@@ -6,20 +6,39 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds a list of daily forecast entries; both this class and DataBean
+ * Envelope of code, msg and a list of daily forecast entries; both this class and DataBean
  * implement Serializable.
  */
 public class CityDailyResponse implements Serializable {
 
+    private int code;
+    private String msg;
     private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
 
     public List<DataBean> getData() {
         return data;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public void setData(List<DataBean> data) {
         this.data = data;
     }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
 
     /**
      * One day's forecast plus sun, moon and an optional ad. aqi is boxed and may be null, while
@@ -177,6 +196,7 @@ public class CityDailyResponse implements Serializable {
         public String getQuality() {
             return quality;
         }
+
 
         public int getRh() {
             return rh;

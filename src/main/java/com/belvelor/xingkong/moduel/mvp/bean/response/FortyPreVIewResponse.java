@@ -14,6 +14,7 @@ public class FortyPreVIewResponse {
         return fortyMap;
     }
 
+
     public static class FortyMapBean {
 
         private TemperatureBean temperature;

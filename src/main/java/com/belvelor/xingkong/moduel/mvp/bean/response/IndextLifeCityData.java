@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class IndextLifeCityData {
 
+
     private List<IndexDetailResponse.DataBean> indextDataBeans;
     private LifeCityData lifeCityData;
     private int type;

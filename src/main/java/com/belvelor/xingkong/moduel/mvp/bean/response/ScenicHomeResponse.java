@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class ScenicHomeResponse {
 
+
     private ScenicBean scenic;
     /**
      * daily, hourly and near keep the order they are given in; nothing here sorts them.
@@ -272,6 +273,7 @@ public class ScenicHomeResponse {
             return "https://resource.weatherat.com/frontend/huayun/cloud-weather/weather-icon/night/" + getWeatherCode() + ".png";
         }
 
+
         /**
          * isDay defaults to false, so an entry that lacks the flag gets the night icon.
          */
@@ -303,5 +305,6 @@ public class ScenicHomeResponse {
             this.weatherCode = weatherCode;
         }
     }
+
 
 }

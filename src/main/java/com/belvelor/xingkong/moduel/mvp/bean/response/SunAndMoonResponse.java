@@ -36,6 +36,7 @@ public class SunAndMoonResponse {
      */
     public static class SunBean {
 
+
         private RiseBean rise;
         private SetBean set;
         private float progress;
