@@ -73,7 +73,7 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends FragmentPag
             // Cleared before the commit, so the next getItem() call asks the factory for fresh
             // fragments.
             fragments.clear();
-            ft.commit();
+            ft.commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
 

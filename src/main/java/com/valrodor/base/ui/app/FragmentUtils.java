@@ -30,10 +30,10 @@ public class FragmentUtils {
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(null);
             }
-            // Any exception from j is caught and dropped, so the caller cannot tell whether the
+            // Any exception from the commit is caught and dropped, so the caller cannot tell whether the
             // replace happened.
             try {
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
             }
         }
@@ -50,7 +50,7 @@ public class FragmentUtils {
         if (ActivityChecks.isAlive(activity)) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add(containerViewId, fragment, null);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.valrodor.weather.modules.city;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.valrodor.weather.modules.home.HomeStartTest.hasText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valrodor.weather.NotificationPermission;
 import com.valrodor.weather.R;
@@ -58,6 +60,7 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h740dp")
 public class CityJobsTest {
     private Application app;
+    private ActivityController<WeatherMainActivity> home;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
@@ -124,14 +127,20 @@ public class CityJobsTest {
     }
 
     @Test
-    public void newUserAddsACityFromTheHotGrid() {
+    public void aCityAddedFromTheHotGridGetsItsPageOnTheStoppedHome() {
+        save(2, "北京");
         Activity manage = openFromHome();
+        shadowOf(manage).clickMenuItem(R.id.menu_add_city);
+        idle();
 
-        View chip = row(manage, R.id.mc_city_recycler, "广州");
-        chip.performClick();
+        row(manage, R.id.mc_city_recycler, "广州").performClick();
         waitUntil(manage::isFinishing);
+        home.restart().resume();
 
-        assertEquals(List.of("广州"), storedNames());
+        ViewPager pager = home.get().findViewById(R.id.viewPager);
+        // 广州's current temperature on the server is 18
+        waitUntil(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2 && hasText(pager.getChildAt(1), "18"));
+        assertEquals(List.of("北京", "广州"), storedNames());
     }
 
     @Test
@@ -287,8 +296,7 @@ public class CityJobsTest {
 
     /** The home screen's manage button, and the screen its intent (HomeFragment.openCityManagement) starts. */
     private Activity openFromHome() {
-        ActivityController<WeatherMainActivity> home = Robolectric.buildActivity(WeatherMainActivity.class,
-                new Intent(app, WeatherMainActivity.class)).setup();
+        home = Robolectric.buildActivity(WeatherMainActivity.class, new Intent(app, WeatherMainActivity.class)).setup();
         opened.add(home);
         waitUntil(() -> home.get().findViewById(R.id.manageButton) != null);
         idle();
@@ -298,7 +306,10 @@ public class CityJobsTest {
         home.get().findViewById(R.id.manageButton).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CityManagementActivity.class.getName(), started.getComponent().getClassName());
+        // As the system does, the home is paused under the new screen and stopped once it shows.
+        home.pause();
         ActivityController<CityManagementActivity> screen = Robolectric.buildActivity(CityManagementActivity.class, started).setup();
+        home.stop();
         opened.add(screen);
         idle();
         return screen.get();

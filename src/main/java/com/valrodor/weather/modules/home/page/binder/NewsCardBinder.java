@@ -71,7 +71,7 @@ public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, News
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.replace(viewId, fragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 // Set only after the commit call returns. An exception skips it and leaves the
                 // holder free to retry.
                 holder.loaded = true;
