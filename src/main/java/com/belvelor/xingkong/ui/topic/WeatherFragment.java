@@ -112,11 +112,6 @@ public class WeatherFragment extends BaseFragment<WeatherView, weatherPresenter>
         return new weatherPresenter(this);
     }
 
-    /** A news list for the saved city (no "cityId" argument). */
-    public static WeatherFragment newInstance() {
-        return new WeatherFragment();
-    }
-
     /**
      * Repeats the lazy-load request with the cityId resolved at the last lazy load.
      */

@@ -14,7 +14,7 @@ import com.belvelor.xingkong.R;
  * Hosts a WeatherListFragment in fragment_container under its own action bar title.
  */
 public class WeatherListActivity extends BaseActivity {
-    private WeatherFragment weatherFragment;
+    private WeatherListFragment weatherFragment;
 
     private void initActionBar() {
         ActionBar bar = getSupportActionBar();
@@ -48,7 +48,7 @@ public class WeatherListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initActionBar();
         // A new fragment is created on every onCreate and placed in fragment_container.
-        weatherFragment = WeatherFragment.newInstance();
+        weatherFragment = WeatherListFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, weatherFragment);
         transaction.commit();

@@ -6,22 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelor.xingkong.R;
 import com.belvelor.xingkong.ui.activity.HfWebViewActivity;
+import com.valrodor.weather.city.bean.NewCityItem;
+import com.valrodor.weather.citymanager.CityManager;
+import com.valrodor.weather.modules.home.WeatherMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,28 +37,42 @@ public class WeatherNewsTest {
     }
 
     @Test
-    public void newsCardLeadsToTheNewsListAndTheArticle() {
-        // The home news card hosts a WeatherFragment with the city under "cityId" (NewsCardBinder).
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WeatherFragment card = new WeatherFragment();
-        Bundle args = new Bundle();
-        args.putInt("cityId", CITY_ID);
-        card.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, card).commit();
-        assertTrue(waitForText(home, "北京明天晴，注意保暖"));
-        screenshot(home, "news_card");
+    public void moreNewsOnTheHomeCardOpensTheListPageByPage() {
+        // The home with 北京 saved; its page's cards scrolled down to the news card (a WeatherFragment).
+        NewCityItem beijing = new NewCityItem();
+        beijing.setCityId(String.valueOf(CITY_ID));
+        beijing.setCityName("北京");
+        CityManager.getInstance().setCities(app(), Collections.singletonList(beijing)).blockingFirst();
+        ActivityController<WeatherMainActivity> home = Robolectric.buildActivity(WeatherMainActivity.class).setup();
+        assertTrue(waitFor(() -> home.get().findViewById(R.id.recycler_view) != null));
+        RecyclerView cards = home.get().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> {
+            cards.scrollBy(0, 10_000);
+            return shows(layOut(home.get().getWindow().getDecorView()), "北京明天晴，注意保暖");
+        }));
+        screenshot(home.get(), "news_card");
 
-        // "更多资讯" opens the news list.
-        Intent list = started(() -> home.findViewById(R.id.ll_weather_consult).performClick());
+        // "更多资讯" opens the news list over the home, which pauses and stops.
+        Intent list = started(() -> home.get().findViewById(R.id.ll_weather_consult).performClick());
         assertEquals(WeatherListActivity.class.getName(), list.getComponent().getClassName());
+        home.pause();
         WeatherListActivity listScreen = open(WeatherListActivity.class, list);
-        assertTrue(waitForText(listScreen, "北京明天晴，注意保暖"));
+        home.stop();
+        RecyclerView rows = listScreen.findViewById(R.id.rv_weather_news);
+        assertTrue(waitForText(listScreen, "北京今日晴，气温-9~1℃"));
+        assertEquals(10, rows.getAdapter().getItemCount());
         screenshot(listScreen, "news_list");
 
-        // An article opens in HfWebViewActivity with its URL.
-        ViewGroup rows = listScreen.findViewById(R.id.rv_weather_news);
-        Intent article = started(() -> rows.getChildAt(0).performClick());
-        String url = "https://news.forecast.example#/newsMessageDetail?cityId=2&id=2001";
+        // Scrolling to the end asks for the second page and appends it.
+        rows.scrollBy(0, 100_000);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 12));
+        rows.scrollBy(0, 100_000);
+        assertTrue(waitForText(listScreen, "北京本月降水偏少"));
+        screenshot(listScreen, "news_list_end");
+
+        // An article, here the last one, opens in HfWebViewActivity with its URL.
+        Intent article = started(() -> rows.getChildAt(rows.getChildCount() - 1).performClick());
+        String url = "https://news.forecast.example#/newsMessageDetail?cityId=2&id=2012";
         assertEquals(url, article.getStringExtra("INTENT_URL"));
         HfWebViewActivity page = open(HfWebViewActivity.class, article);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
