@@ -99,6 +99,7 @@ public class HfDetailScreensTest {
         provinces.getChildAt(1).performClick();   // 上海市
         assertTrue(waitFor(() -> layOut(content.getRootView()) != null && cityRow(cities).startsWith("上海")));
         settle();   // a city row can be picked once its province's weather (spot count) arrived
+        assertTrue(cities.getChildAt(0).isShown());
         cities.getChildAt(0).performClick();      // 上海
         assertTrue(waitForText(screen, "上海市 上海"));
         assertTrue(waitForText(screen, "东方明珠"));

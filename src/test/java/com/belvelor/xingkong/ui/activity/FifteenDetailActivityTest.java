@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvelor.xingkong.R;
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
@@ -46,6 +49,27 @@ public class FifteenDetailActivityTest {
         Intent forty = started(() -> screen.findViewById(R.id.forty_entry).performClick());
         assertEquals(FortyPredictActivity.class.getName(), forty.getComponent().getClassName());
         assertEquals(CITY_ID, forty.getIntExtra("cityId", 0));
+    }
+
+    @Test
+    public void aTapOnADayTabShowsThatDay() {
+        Activity home = caller();
+        FifteenDetailActivity screen = open(FifteenDetailActivity.class, started(() -> ActivityNavigator.startFifteenDetail(home, CITY_ID, 1)));
+        assertTrue(waitForText(screen, "日出 07:29"));
+
+        // A finger on the strip's fourth tab (周四), where the window shows it.
+        View tab = ((ViewGroup) screen.findViewById(R.id.day_list)).getChildAt(3);
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        float x = at[0] + tab.getWidth() / 2f;
+        float y = at[1] + tab.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+
+        assertTrue(screen.days.get(3).isUserSelected());
+        assertEquals(3, screen.viewPager.getCurrentItem());
     }
 
     @Test
