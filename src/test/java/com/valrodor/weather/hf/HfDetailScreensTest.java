@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +12,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valrodor.weather.R;
+import com.valrodor.weather.city.bean.NewCityItem;
+import com.valrodor.weather.citymanager.CityManager;
+import com.valrodor.weather.modules.home.WeatherMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +56,18 @@ public class HfDetailScreensTest {
 
     @Test
     public void scenicHomeOpensFromTheCurrentWeatherCardAndMovesToNearbyAndSwitch() {
-        Activity home = caller();
-        ScenicHomeActivity scenic = open(ScenicHomeActivity.class, started(() -> ActivityNavigator.startScenicHome(home, CITY_ID, "北京")));
+        // The home with 北京 saved: its page's current-weather card shows the scenic button (北京 has spots).
+        NewCityItem beijing = new NewCityItem();
+        beijing.setCityId(String.valueOf(CITY_ID));
+        beijing.setCityName("北京");
+        CityManager.getInstance().setCities(app(), Collections.singletonList(beijing)).blockingFirst();
+        ActivityController<WeatherMainActivity> home = Robolectric.buildActivity(WeatherMainActivity.class).setup();
+        View[] button = new View[1];
+        assertTrue(waitFor(() -> (button[0] = home.get().findViewById(R.id.scenic_button)) != null && button[0].isShown()));
+        Intent tapped = started(() -> button[0].performClick());
+        home.pause();
+        ScenicHomeActivity scenic = open(ScenicHomeActivity.class, tapped);
+        home.stop();
         assertTrue(waitForText(scenic, "故宫博物院"));
         assertTrue(shows(scenic, "国家5A级旅游景区"));
         screenshot(scenic, "scenic_home");
