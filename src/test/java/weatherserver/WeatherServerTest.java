@@ -103,7 +103,7 @@ public class WeatherServerTest {
     @Test
     public void updateIsOfferedOnlyToAnOlderVersion() {
         ApiService api = ApiRetrofit.getInstance().getApiService();
-        assertEquals(true, ((Map<?, ?>) api.getSoftUpgrade(1).blockingFirst().getData()).get("existsUpdate"));
-        assertEquals(false, ((Map<?, ?>) api.getSoftUpgrade(2).blockingFirst().getData()).get("existsUpdate"));
+        assertEquals(true, ((Map<?, ?>) api.getSoftUpgrade(3).blockingFirst().getData()).get("existsUpdate"));
+        assertEquals(false, ((Map<?, ?>) api.getSoftUpgrade(4).blockingFirst().getData()).get("existsUpdate"));
     }
 }

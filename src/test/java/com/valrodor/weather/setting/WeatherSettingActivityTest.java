@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +97,27 @@ public class WeatherSettingActivityTest {
     }
 
     @Test
+    public void upArrowReturnsToTheMainScreen() {
+        ActivityController<WeatherMainActivity> home = Robolectric.buildActivity(WeatherMainActivity.class).setup();
+        waitFor(() -> home.get().findViewById(R.id.settingButton) != null);
+        home.get().findViewById(R.id.settingButton).performClick();
+        Intent intent = started(home.get(), WeatherSettingActivity.class);
+        home.pause().stop();
+        try {
+            Activity settings = Robolectric.buildActivity(WeatherSettingActivity.class, intent).setup().get();
+            while (shadowOf(settings).getNextStartedActivity() != null) {
+                // what the home screen started by itself
+            }
+
+            assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
+            assertTrue(settings.isFinishing());
+            assertNull(shadowOf(settings).getNextStartedActivity());
+        } finally {
+            home.destroy();
+        }
+    }
+
+    @Test
     public void newerVersionOnServerShowsRedDotAndDialogOnTap() {
         long shown = recorded("yc_exposure_update");
         long closed = recorded("yc_close_update");
@@ -121,8 +143,8 @@ public class WeatherSettingActivityTest {
     public void currentVersionShowsNoDotAndTellsSoOnTap() {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        info.versionCode = 2;
-        info.setLongVersionCode(2);
+        info.versionCode = 4;
+        info.setLongVersionCode(4);
         Activity settings = openSettings();
         settings.findViewById(R.id.forecast_container).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -57,4 +57,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         super.onBackPressed();
     }
+
+    /** The up arrow goes back, as the back key does: no screen names a parent. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }
