@@ -15,4 +15,5 @@ public class Strings {
     public static final int installNegativeText = R.string.mzuc_install_negative;
     public static final int installingMessage = R.string.mzuc_installing;
     public static final int installFailedMessage = R.string.mzuc_install_failed;
+    public static final int updateChannel = R.string.mzuc_update_channel;
 }
