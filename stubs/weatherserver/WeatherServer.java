@@ -35,9 +35,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class WeatherServer {
-    /** The system property through which the app reaches this server. */
-    public static final String PROPERTY = "weather.server";
-
     private enum Envelope { YC, HTTP }
 
     private static final class Route {
@@ -75,7 +72,6 @@ public class WeatherServer {
         CITY_ROUTES.add(new Route("/zhwnl/currentWeather", Envelope.HTTP, "current"));
         CITY_ROUTES.add(new Route("/dailyForecast/forty", Envelope.HTTP, "fortyDaily"));
         CITY_ROUTES.add(new Route("/dailyForecast/sunMoonTimes", Envelope.HTTP, "sunMoonTimes"));
-        CITY_ROUTES.add(new Route("/time/getLocalTime", Envelope.HTTP, "localTime"));
         CITY_ROUTES.add(new Route("/lifeIndex/part/3d", Envelope.HTTP, "lifeIndexPart"));
         CITY_ROUTES.add(new Route("/cloudApp/alarm/detail/(\\d+)", Envelope.HTTP, "alarmDetail"));
         CITY_ROUTES.add(new Route("/cloudApp/anomaly/detail/(\\d+)", Envelope.HTTP, "anomalyDetail"));
@@ -133,7 +129,7 @@ public class WeatherServer {
         try {
             answer = answer(path, query, body);
         } catch (RuntimeException e) {
-            answer = error(Envelope.HTTP, 400, String.valueOf(e.getMessage()));
+            answer = error(400, String.valueOf(e.getMessage()));
         }
         byte[] bytes = (answer == null ? "{}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -164,7 +160,7 @@ public class WeatherServer {
             case "/dsp/v1/feed/list":
                 JsonObject feeds = data.getAsJsonObject("global").getAsJsonObject("feeds");
                 JsonElement feed = feeds.get(query.getOrDefault("type", ""));
-                return feed == null ? error(Envelope.HTTP, 404, "unknown category")
+                return feed == null ? error(404, "unknown category")
                         : ok(Envelope.HTTP, page(feed.getAsJsonArray(), query.get("pageOffset"), query.get("pageSize")));
             case "/skyWeather/update":
             case "/update/check":
@@ -175,7 +171,7 @@ public class WeatherServer {
         Matcher provinces = Pattern.compile("/android/sdk/v1/scenic/switch/province/(\\d+)").matcher(path);
         if (provinces.matches()) {
             JsonElement cities = data.getAsJsonObject("provinces").get(provinces.group(1));
-            return cities == null ? error(Envelope.HTTP, 404, "unknown province") : ok(Envelope.HTTP, cities);
+            return cities == null ? error(404, "unknown province") : ok(Envelope.HTTP, cities);
         }
         for (Route route : CITY_ROUTES) {
             Matcher m = route.path.matcher(path);
@@ -195,14 +191,14 @@ public class WeatherServer {
                 city = scenicSpot(data.getAsJsonObject("scenics").getAsJsonObject(cityId));
             }
             if (city == null) {
-                return error(route.envelope, 404, "unknown city");
+                return error(404, "unknown city");
             }
             JsonElement value = city.get(section);
             if (value != null && m.groupCount() > 1 && route.section != null) {
                 value = value.getAsJsonObject().get(m.group(2));
             }
             if (value == null) {
-                return error(route.envelope, 404, "no " + section + " for city " + cityId);
+                return error(404, "no " + section + " for city " + cityId);
             }
             if ("stream".equals(section)) {
                 int num = Integer.parseInt(query.getOrDefault("pageNum", "1"));
@@ -329,7 +325,7 @@ public class WeatherServer {
         return o;
     }
 
-    private static JsonObject error(Envelope envelope, int code, String msg) {
+    private static JsonObject error(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

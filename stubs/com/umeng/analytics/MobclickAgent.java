@@ -27,10 +27,8 @@ public class MobclickAgent {
     }
 
     private static final List<Event> events = Collections.synchronizedList(new ArrayList<>());
-    private static PageMode pageMode = PageMode.AUTO;
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 
     public static void onEvent(Context context, String eventId) {

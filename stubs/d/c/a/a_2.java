@@ -1,13 +1,10 @@
 // Stand-in for an obfuscated class of a closed SDK that can't be named (d.c.a.a), initialised by the
-// application once the user consented. The stand-in only keeps the application.
+// application once the user consented. The stand-in has nothing to do with it.
 package d.c.a;
 
 import android.app.Application;
 
 public class a_2 {
-    private static Application application;
-
     public static void f(Application app) {
-        application = app;
     }
 }

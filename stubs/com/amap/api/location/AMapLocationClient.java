@@ -21,8 +21,6 @@ import java.util.List;
 
 public class AMapLocationClient {
 
-    private static String apiKey;
-
     private final Context context;
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -57,9 +55,8 @@ public class AMapLocationClient {
         locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** The key AMap's servers check; kept only, as no AMap server is asked here. */
+    /** The key AMap's servers check; no AMap server is asked here. */
     public static void setApiKey(String key) {
-        apiKey = key;
     }
 
     public void setLocationOption(AMapLocationClientOption option) {

@@ -16,7 +16,6 @@ public class PushManager {
     private static final String TAG = "MzPushStandIn";
     private static final String PREFS = "mz_push_stand_in";
     private static final String KEY_PUSH_ID = "push_id";
-    private static final String KEY_SWITCH_ON = "switch_on";
     static final String CODE_SUCCESS = "200";
 
     /** Registers the app: the push id is generated once, kept, and reported to the app's receiver. */
@@ -35,7 +34,6 @@ public class PushManager {
 
     /** Turns pass-through messages on or off for the push id, and reports the new state. */
     public static void switchPush(Context context, String appId, String appKey, String pushId, int pushType, boolean on) {
-        prefs(context).edit().putBoolean(KEY_SWITCH_ON, on).apply();
         Intent intent = new Intent(MzPushMessageReceiver.ACTION_PUSH_STATUS)
                 .putExtra(MzPushMessageReceiver.EXTRA_CODE, CODE_SUCCESS)
                 .putExtra(MzPushMessageReceiver.EXTRA_PUSH_ID, pushId)

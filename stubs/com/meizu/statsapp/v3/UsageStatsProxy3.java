@@ -1,7 +1,7 @@
 // Stand-in for the Meizu usage-stats SDK (com.meizu.statsapp.v3.UsageStatsProxy3), which no registry serves.
-// Events and page starts/stops (the tree's PageEvent) are recorded in memory as payloads, in the order they arrive,
-// and handed to the tree's emitter (WereableLocalEmitter), which stores them and uploads them in batches to
-// UxipConstants.UPLOAD_URL (system property weather.stats.url) when its worker's conditions are met.
+// Events and page starts/stops (the tree's PageEvent) are built as payloads and handed to the tree's emitter
+// (WereableLocalEmitter), which stores them and uploads them in batches to UxipConstants.UPLOAD_URL (system property
+// weather.stats.url) when its worker's conditions are met.
 package com.meizu.statsapp.v3;
 
 import android.app.Application;
@@ -11,25 +11,16 @@ import com.meizu.statsapp.v3.lib.plugin.emitter.local.wearable.WereableLocalEmit
 import com.meizu.statsapp.v3.lib.plugin.events.EventUtil;
 import com.meizu.statsapp.v3.lib.plugin.payload.TrackerPayload;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class UsageStatsProxy3 {
     private static UsageStatsProxy3 instance;
 
     private final Application application;
-    private final PkgType pkgType;
-    private final String pkgKey;
-    private final InitConfig config;
-    private final List<TrackerPayload> events = new ArrayList<>();
     private final Emitter emitter;
 
-    private UsageStatsProxy3(Application application, PkgType pkgType, String pkgKey, InitConfig config) {
+    private UsageStatsProxy3(Application application, String pkgKey) {
         this.application = application;
-        this.pkgType = pkgType;
-        this.pkgKey = pkgKey;
-        this.config = config;
         this.emitter = new WereableLocalEmitter(application, pkgKey);
         emitter.init();
     }
@@ -37,7 +28,7 @@ public class UsageStatsProxy3 {
     /** The first call creates the instance; later calls keep it. */
     public static synchronized void init(Application application, PkgType pkgType, String pkgKey, InitConfig config) {
         if (instance == null) {
-            instance = new UsageStatsProxy3(application, pkgType, pkgKey, config);
+            instance = new UsageStatsProxy3(application, pkgKey);
         }
     }
 
@@ -65,14 +56,7 @@ public class UsageStatsProxy3 {
         record(EventUtil.buildPageEvent(application, pageName, null, String.valueOf(System.currentTimeMillis())).generatePayload());
     }
 
-
-    /** The payloads recorded so far. */
-    public synchronized List<TrackerPayload> getEvents() {
-        return new ArrayList<>(events);
-    }
-
     private synchronized void record(TrackerPayload payload) {
-        events.add(payload);
         emitter.add(payload);
     }
 }

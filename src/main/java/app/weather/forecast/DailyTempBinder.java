@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityDailyResponse;
 import com.belvelor.xingkong.utils.DateUtils;
 import com.belvelor.xingkong.utils.ImageLoader;
-import com.belvelor.xingkong.utils.Logger;
+import com.belvelor.xingkong.utils.Logger2;
 import com.belvelor.xingkong.utils.recycler.binder.ItemViewBinder;
 import com.belvelor.xingkong.utils.recycler.binder.ViewHolder;
 import com.belvelor.xingkong.widget.MiddleProgressBar.MiddleProgressBar;
@@ -98,14 +98,14 @@ public class DailyTempBinder extends ItemViewBinder<CityDailyResponse.DataBean> 
         }
 
         maxTemp = Collections.max(listMax);
-        Logger.info("温度最大和最小:" + "最大值：" + maxTemp);
+        Logger2.info("温度最大和最小:" + "最大值：" + maxTemp);
 
         List<Integer> listMin = new ArrayList<Integer>();
         for (int i = 0; i < list.size(); i++) {
             listMin.add(list.get(i).getMinTemp());
         }
         minTemp = Collections.min(listMin);
-        Logger.info("温度最大和最小:" + "最小值：" + minTemp);
-        Logger.info("温度最大和最小：" + maxTemp + "--" + minTemp);
+        Logger2.info("温度最大和最小:" + "最小值：" + minTemp);
+        Logger2.info("温度最大和最小：" + maxTemp + "--" + minTemp);
     }
 }

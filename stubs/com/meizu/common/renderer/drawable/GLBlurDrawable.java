@@ -11,13 +11,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 public class GLBlurDrawable extends Drawable {
-    private final boolean useBlur;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float roundRadius;
-    private float blurLevel;
 
     public GLBlurDrawable(boolean useBlur) {
-        this.useBlur = useBlur;
         paint.setColor(0);
     }
 
@@ -27,8 +24,6 @@ public class GLBlurDrawable extends Drawable {
     }
 
     public void setBlurLevel(float blurLevel) {
-        this.blurLevel = blurLevel;
-        invalidateSelf();
     }
 
     /** The tint laid over the blur, as an ARGB colour. */

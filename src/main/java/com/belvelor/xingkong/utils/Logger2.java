@@ -17,12 +17,6 @@ public class Logger2 {
 			Log.d(buildTag(), msg);
 	}
 
-	/** Short form of debug(String). */
-	public static void d(String msg) {
-		if (debugEnabled)
-			Log.d(buildTag(), msg);
-	}
-
 	public static void error(String msg) {
 		if (errorEnabled)
 			Log.e(buildTag(), msg);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.net.URLDecoder;
 import java.util.List;
 
 public class AppSchemaHandler implements SchemaHandler {

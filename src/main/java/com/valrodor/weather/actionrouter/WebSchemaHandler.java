@@ -8,8 +8,6 @@ import android.os.Bundle;
 import com.valrodor.weather.router.ui.NewsWebViewActivity;
 import com.valrodor.weather.router.ui.WebViewActivity;
 
-import java.net.URLDecoder;
-
 public class WebSchemaHandler implements SchemaHandler {
 
     @Override

@@ -68,12 +68,4 @@ public class KvStore {
     public static void putInt(String key, int value) {
         putInt2(key, value);
     }
-
-    public static String getString(String key, String defValue) {
-        return getString3(key, defValue);
-    }
-
-    public static void putString(String key, String value) {
-        putString2(key, value);
-    }
 }

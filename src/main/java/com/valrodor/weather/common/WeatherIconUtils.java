@@ -46,13 +46,6 @@ public class WeatherIconUtils {
     }
 
     /**
-     * The small day icon of a weather code.
-     */
-    public static int getWeatherIcon(int weatherCode) {
-        return getWeatherCodeIcon(weatherCode);
-    }
-
-    /**
      * Unlike the drawable lookup, null or empty input gives cloudy here, while an unlisted
      * non-empty name gives sunny.
      */

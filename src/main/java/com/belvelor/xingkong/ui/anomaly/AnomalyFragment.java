@@ -147,8 +147,8 @@ public class AnomalyFragment extends BaseMvpFragment<AnomalyView, AnomalyPresent
             contentView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
-            // One row per suggestion is inflated without a parent and appended; an empty list adds
-            // no rows.
+            // The rows of an earlier load are removed, then one row per suggestion is inflated
+            // without a parent and added; an empty list adds no rows.
             suggestContainer.removeAllViews();
             for (int i = 0; i < anomalyData.getSuggest().size(); i++) {
                 View suggestView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_empty_default, null);

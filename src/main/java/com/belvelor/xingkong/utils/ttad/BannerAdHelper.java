@@ -45,13 +45,6 @@ public class BannerAdHelper {
 
 
     /**
-     * Prepares the ad native for a screen; the result is created again where a banner is loaded.
-     */
-    public static void init(FragmentActivity context) {
-        createAdNative(context);
-    }
-
-    /**
      * 加载快手banner
      */
     private void loadKsBanner(TTAdNative nativeAd, List<AdCloudResponse.Result0Bean> result0Bean

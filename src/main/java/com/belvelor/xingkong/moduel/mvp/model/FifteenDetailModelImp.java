@@ -83,8 +83,8 @@ public class FifteenDetailModelImp extends BaseModule implements FifteenDetailMo
         // Counted before subscribing, so the result cannot observe a zero count too early.
         mRequestNum++;
         // zip emits only after both the daily and the sun/moon responses arrive; if either fails,
-        // or apply throws, the error consumer runs instead. Once the activity is destroyed,
-        // neither consumer runs.
+        // or apply throws, the error consumer runs instead. Once the activity (or, for a model
+        // built from a fragment, the fragment) is destroyed, neither consumer runs.
         Observable.zip(
                 mApiService.getDailyWeather(cityId, SpUtils.getToken(d.d.a.a_2.a())),
                 mApiApiService.getSunAndMoonData(cityId),

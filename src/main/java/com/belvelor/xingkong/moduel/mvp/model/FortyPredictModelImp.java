@@ -30,7 +30,7 @@ public class FortyPredictModelImp extends BaseModule implements FortyPredictMode
 
     /**
      * Can be built from a fragment or an activity. Most methods here subscribe through mActivity;
-     * getFortyDailyData uses lFragment instead.
+     * getFortyDailyData uses lFragment when the model was built from one.
      */
     public FortyPredictModelImp(BaseFragment mActivity) {
         super(mActivity);

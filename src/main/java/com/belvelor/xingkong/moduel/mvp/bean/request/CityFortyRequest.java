@@ -6,10 +6,6 @@ package com.belvelor.xingkong.moduel.mvp.bean.request;
 public class CityFortyRequest {
     private int cityId;
 
-    public int getCityId() {
-        return cityId;
-    }
-
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }

@@ -12,10 +12,6 @@ public class AnomalyDataBean {
         return data;
     }
 
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
-
     /**
      * The anomaly detail, one section per time scale. A section the server omits is null.
      */
@@ -28,24 +24,12 @@ public class AnomalyDataBean {
             return daily;
         }
 
-        public void setDaily(AnomalyDTO daily) {
-            this.daily = daily;
-        }
-
         public AnomalyDTO getRealtime() {
             return realtime;
         }
 
-        public void setRealtime(AnomalyDTO realtime) {
-            this.realtime = realtime;
-        }
-
         public AnomalyDTO getHourly() {
             return hourly;
-        }
-
-        public void setHourly(AnomalyDTO hourly) {
-            this.hourly = hourly;
         }
 
         /**
@@ -62,40 +46,20 @@ public class AnomalyDataBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getTime() {
                 return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
             }
 
             public String getDescription() {
                 return description;
             }
 
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
             public String getIcon() {
                 return icon;
             }
 
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
-
             public List<SuggestDTO> getSuggest() {
                 return suggest;
-            }
-
-            public void setSuggest(List<SuggestDTO> suggest) {
-                this.suggest = suggest;
             }
 
             /**
@@ -109,16 +73,8 @@ public class AnomalyDataBean {
                     return key;
                 }
 
-                public void setKey(String key) {
-                    this.key = key;
-                }
-
                 public String getValue() {
                     return value;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
                 }
             }
         }

@@ -10,10 +10,6 @@ public class AqiRankResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * The city's place in the air quality ranking.
      */
@@ -22,10 +18,6 @@ public class AqiRankResponse {
 
         public int getOrder() {
             return order;
-        }
-
-        public void setOrder(int order) {
-            this.order = order;
         }
     }
 }

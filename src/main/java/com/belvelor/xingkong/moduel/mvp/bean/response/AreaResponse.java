@@ -16,24 +16,12 @@ public class AreaResponse {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CitiesBean> getCities() {
         return cities;
-    }
-
-    public void setCities(List<CitiesBean> cities) {
-        this.cities = cities;
     }
 
     public boolean isSelected() {
@@ -58,16 +46,8 @@ public class AreaResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public CurrentSelectResponse.DetailBean getDetail() {

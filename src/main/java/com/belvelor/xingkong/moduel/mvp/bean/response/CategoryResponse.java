@@ -12,10 +12,6 @@ public class CategoryResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
     }
 }

@@ -10,10 +10,6 @@ public class CityCurrentResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int temp;
         private String conditiontext;
@@ -24,32 +20,16 @@ public class CityCurrentResponse {
             return temp;
         }
 
-        public void setTemp(int temp) {
-            this.temp = temp;
-        }
-
         public String getConditiontext() {
             return conditiontext;
-        }
-
-        public void setConditiontext(String conditiontext) {
-            this.conditiontext = conditiontext;
         }
 
         public int getMaxtemp() {
             return maxtemp;
         }
 
-        public void setMaxtemp(int maxtemp) {
-            this.maxtemp = maxtemp;
-        }
-
         public int getMintemp() {
             return mintemp;
-        }
-
-        public void setMintemp(int mintemp) {
-            this.mintemp = mintemp;
         }
     }
 }

@@ -10,10 +10,6 @@ public class CityFortyForecastResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * Counts of warming, cooling and rain events in the next forty days, and a summary text.
      */
@@ -27,32 +23,16 @@ public class CityFortyForecastResponse {
             return upTemp;
         }
 
-        public void setUpTemp(int upTemp) {
-            this.upTemp = upTemp;
-        }
-
         public int getDownTemp() {
             return downTemp;
-        }
-
-        public void setDownTemp(int downTemp) {
-            this.downTemp = downTemp;
         }
 
         public int getRainCount() {
             return rainCount;
         }
 
-        public void setRainCount(int rainCount) {
-            this.rainCount = rainCount;
-        }
-
         public String getContext() {
             return context;
-        }
-
-        public void setContext(String context) {
-            this.context = context;
         }
     }
 }

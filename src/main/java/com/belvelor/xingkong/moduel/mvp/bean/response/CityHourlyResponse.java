@@ -12,10 +12,6 @@ public class CityHourlyResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One hour of the forecast.
      */
@@ -28,24 +24,12 @@ public class CityHourlyResponse {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getIconUrl() {
             return iconUrl;
         }
 
-        public void setIconUrl(String iconUrl) {
-            this.iconUrl = iconUrl;
-        }
-
         public int getTemp() {
             return temp;
-        }
-
-        public void setTemp(int temp) {
-            this.temp = temp;
         }
     }
 }

@@ -12,10 +12,6 @@ public class CityNewData {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One news item. style 1 is shown with a large image, style 2 with a thumbnail.
      */
@@ -30,40 +26,20 @@ public class CityNewData {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPublishTime() {
             return publishTime;
-        }
-
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
         }
 
         public String getImage() {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public int getStyle() {
             return style;
-        }
-
-        public void setStyle(int style) {
-            this.style = style;
         }
     }
 }

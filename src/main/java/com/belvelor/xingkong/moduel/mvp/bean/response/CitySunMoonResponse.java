@@ -10,10 +10,6 @@ public class CitySunMoonResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
     }
 }

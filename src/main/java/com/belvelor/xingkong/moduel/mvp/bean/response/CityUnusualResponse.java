@@ -12,10 +12,6 @@ public class CityUnusualResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * The anomaly summary, one text per line.
      */
@@ -24,10 +20,6 @@ public class CityUnusualResponse {
 
         public List<String> getBrief() {
             return brief;
-        }
-
-        public void setBrief(List<String> brief) {
-            this.brief = brief;
         }
     }
 }

@@ -12,19 +12,11 @@ public class CityWarnTipResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<AlarmsBean> alarms;
 
         public List<AlarmsBean> getAlarms() {
             return alarms;
-        }
-
-        public void setAlarms(List<AlarmsBean> alarms) {
-            this.alarms = alarms;
         }
     }
 
@@ -39,16 +31,8 @@ public class CityWarnTipResponse {
             return level;
         }
 
-        public void setLevel(int level) {
-            this.level = level;
-        }
-
         public String getEventType() {
             return eventType;
-        }
-
-        public void setEventType(String eventType) {
-            this.eventType = eventType;
         }
     }
 }

@@ -19,32 +19,16 @@ public class CurrentSelectResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getSize() {
             return size;
-        }
-
-        public void setSize(int size) {
-            this.size = size;
         }
 
         public String getWeatherImUrl() {
             return weatherImUrl;
         }
 
-        public void setWeatherImUrl(String weatherImUrl) {
-            this.weatherImUrl = weatherImUrl;
-        }
-
         public String getTemperature() {
             return temperature;
-        }
-
-        public void setTemperature(String temperature) {
-            this.temperature = temperature;
         }
     }
 }

@@ -4,35 +4,18 @@ import com.belvelor.xingkong.utils.LevelColors;
 import java.util.List;
 
 /**
- * Envelope of code, msg and the hourly air quality forecast.
+ * Envelope of msg and the hourly air quality forecast.
  */
 public class DailyAirPreResponse {
-    private int code;
     private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -51,36 +34,12 @@ public class DailyAirPreResponse {
             return aqi;
         }
 
-        public void setAqi(int aqi) {
-            this.aqi = aqi;
-        }
-
         public String getTime() {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getLevel() {
             return level;
-        }
-
-        public void setLevel(String level) {
-            this.level = level;
-        }
-
-        public int getQuality() {
-            return quality;
-        }
-
-        public void setQuality(int quality) {
-            this.quality = quality;
-        }
-
-        public int getWeight() {
-            return weight;
         }
 
         public void setWeight(int weight) {

@@ -12,10 +12,6 @@ public class IndexDetailResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
     }
 }

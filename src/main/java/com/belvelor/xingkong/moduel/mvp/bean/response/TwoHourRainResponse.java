@@ -12,10 +12,6 @@ public class TwoHourRainResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * The two-hour rain forecast: a description, whether no rain is expected, and the
      * precipitation values as decimal strings.
@@ -29,24 +25,12 @@ public class TwoHourRainResponse {
             return description;
         }
 
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
         public boolean isIsSunny() {
             return isSunny;
         }
 
-        public void setIsSunny(boolean isSunny) {
-            this.isSunny = isSunny;
-        }
-
         public List<String> getPrecipitation() {
             return precipitation;
-        }
-
-        public void setPrecipitation(List<String> precipitation) {
-            this.precipitation = precipitation;
         }
     }
 }

@@ -12,10 +12,6 @@ public class WeeklyAlertData {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One alert with its icon URL and its defence guidance.
      */
@@ -30,40 +26,20 @@ public class WeeklyAlertData {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPublishTime() {
             return publishTime;
-        }
-
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getStandardIcon() {
             return standardIcon;
         }
 
-        public void setStandardIcon(String standardIcon) {
-            this.standardIcon = standardIcon;
-        }
-
         public List<DefensesBean> getDefenses() {
             return defenses;
-        }
-
-        public void setDefenses(List<DefensesBean> defenses) {
-            this.defenses = defenses;
         }
     }
 
@@ -78,16 +54,8 @@ public class WeeklyAlertData {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -12,8 +12,4 @@ public class AlarmBean extends BaseBean {
     public String getName() {
         return name;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -17,12 +17,4 @@ public class FortyWeatherBean extends BaseBean {
     public String getDate() {
         return date;
     }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
 }

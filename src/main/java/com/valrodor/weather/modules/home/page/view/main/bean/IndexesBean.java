@@ -38,28 +38,4 @@ public class IndexesBean extends BaseBean {
     public int getRatio() {
         return ratio;
     }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public void setLiveIndexType(String liveIndexType) {
-        this.liveIndexType = liveIndexType;
-    }
-
-    public void setRatio(int ratio) {
-        this.ratio = ratio;
-    }
 }

@@ -17,12 +17,4 @@ public class PrecipitationBean extends BaseBean {
     public String getDate() {
         return date;
     }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
 }

@@ -23,16 +23,4 @@ public class TemperatureBean extends BaseBean {
     public String getStatus() {
         return status;
     }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 }
