@@ -4,12 +4,6 @@ package com.belvelor.xingkong.moduel.mvp.bean;
  * The answer with the life index detail of a city.
  */
 public class YcLifeCityData {
-    private DataDTO data;
-
-    public DataDTO getData() {
-        return data;
-    }
-
     /**
      * A life index of a city: its name, level and tips, with the weather they are based on.
      */

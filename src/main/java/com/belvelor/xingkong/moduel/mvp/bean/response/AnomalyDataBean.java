@@ -6,12 +6,6 @@ import java.util.List;
  * Holds the anomaly detail of a city.
  */
 public class AnomalyDataBean {
-    private DataDTO data;
-
-    public DataDTO getData() {
-        return data;
-    }
-
     /**
      * The anomaly detail, one section per time scale. A section the server omits is null.
      */

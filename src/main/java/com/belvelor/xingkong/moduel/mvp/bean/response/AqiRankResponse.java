@@ -4,12 +4,6 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
  * Holds a city's air quality rank.
  */
 public class AqiRankResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * The city's place in the air quality ranking.
      */

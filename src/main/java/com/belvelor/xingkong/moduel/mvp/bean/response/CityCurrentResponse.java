@@ -4,12 +4,6 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
  * Holds a city's current weather.
  */
 public class CityCurrentResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
         private int temp;
         private String conditiontext;

@@ -4,12 +4,6 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
  * Holds the forty-day statistics of a city.
  */
 public class CityFortyForecastResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * Counts of warming, cooling and rain events in the next forty days, and a summary text.
      */

@@ -1,17 +1,9 @@
 package com.belvelor.xingkong.moduel.mvp.bean.response;
 
-import java.util.List;
-
 /**
  * Holds the hourly forecast of a city.
  */
 public class CityHourlyResponse {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One hour of the forecast.
      */

@@ -1,17 +1,9 @@
 package com.belvelor.xingkong.moduel.mvp.bean.response;
 
-import java.util.List;
-
 /**
  * Holds a page of news items for a city.
  */
 public class CityNewData {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One news item. style 1 is shown with a large image, style 2 with a thumbnail.
      */

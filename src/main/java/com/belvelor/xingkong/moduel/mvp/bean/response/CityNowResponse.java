@@ -4,12 +4,6 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
  * Holds the real-time weather of a city.
  */
 public class CityNowResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * The live weather of a city. area is "CN" for a city in China. The upper-case names are the
      * server's field names: temperature, maximum and minimum, condition, wind direction, wind force

@@ -6,12 +6,6 @@ import java.util.List;
  * Holds the weather anomaly of a city.
  */
 public class CityUnusualResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * The anomaly summary, one text per line.
      */

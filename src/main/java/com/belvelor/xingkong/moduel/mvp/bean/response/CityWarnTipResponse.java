@@ -6,12 +6,6 @@ import java.util.List;
  * Holds the weather alarm tips of a city.
  */
 public class CityWarnTipResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
         private List<AlarmsBean> alarms;
 

@@ -1,21 +1,15 @@
 package com.belvelor.xingkong.moduel.mvp.bean.response;
 
 import com.belvelor.xingkong.utils.LevelColors;
-import java.util.List;
 
 /**
  * Envelope of msg and the hourly air quality forecast.
  */
 public class DailyAirPreResponse {
     private String msg;
-    private List<DataBean> data;
 
     public String getMsg() {
         return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
     }
 
     /**

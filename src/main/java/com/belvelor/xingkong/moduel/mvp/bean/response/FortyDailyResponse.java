@@ -1,17 +1,9 @@
 package com.belvelor.xingkong.moduel.mvp.bean.response;
 
-import java.util.List;
-
 /**
  * Holds the forty-day daily forecast.
  */
 public class FortyDailyResponse {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One day of the forty-day forecast, date as yyyy-MM-dd. aqi is -1 when the day has no air
      * quality. isNull and isClick are set by the screen: 1 marks a blank calendar cell and the

@@ -5,14 +5,9 @@ package com.belvelor.xingkong.moduel.mvp.bean.response;
  */
 public class NextTermBean {
     private int code;
-    private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public DataBean getData() {
-        return data;
     }
 
     /**

@@ -6,12 +6,6 @@ import java.util.List;
  * Holds the minute-by-minute rain forecast.
  */
 public class TwoHourRainResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * The two-hour rain forecast: a description, whether no rain is expected, and the
      * precipitation values as decimal strings.

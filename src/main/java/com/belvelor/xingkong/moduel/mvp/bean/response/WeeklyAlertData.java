@@ -6,12 +6,6 @@ import java.util.List;
  * Holds the weather alerts of a city.
  */
 public class WeeklyAlertData {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One alert with its icon URL and its defence guidance.
      */
