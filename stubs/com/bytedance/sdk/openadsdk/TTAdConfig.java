@@ -1,73 +1,47 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk.TTAdConfig): the configuration given to TTAdSdk.init.
+// The stand-in loads no ad, so it keeps none of the settings.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private final String appId;
-    private final String appName;
-
-    private TTAdConfig(Builder builder) {
-        this.appId = builder.appId;
-        this.appName = builder.appName;
-    }
-
     public static class Builder {
-        private String appId;
-        private String appName;
-        private boolean useTextureView;
-        private boolean allowShowNotify;
-        private boolean allowShowPageWhenScreenLock;
-        private boolean debug;
-        private int[] directDownloadNetworkType;
-        private boolean supportMultiProcess;
-        private boolean needClearTaskReset;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder useTextureView(boolean useTextureView) {
-            this.useTextureView = useTextureView;
             return this;
         }
 
         public Builder allowShowNotify(boolean allowShowNotify) {
-            this.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder allowShowPageWhenScreenLock(boolean allow) {
-            this.allowShowPageWhenScreenLock = allow;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            this.directDownloadNetworkType = types;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            this.supportMultiProcess = supportMultiProcess;
             return this;
         }
 
         public Builder needClearTaskReset(String... activities) {
-            this.needClearTaskReset = true;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(this);
+            return new TTAdConfig();
         }
     }
 }

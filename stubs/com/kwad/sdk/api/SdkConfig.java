@@ -1,47 +1,27 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api.SdkConfig): the configuration given to KsAdSDK.init.
+// The stand-in loads no ad, so it keeps none of the settings.
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    private final String appId;
-    private final String appName;
-    private final boolean showNotification;
-    private final boolean debug;
-
-    private SdkConfig(Builder builder) {
-        this.appId = builder.appId;
-        this.appName = builder.appName;
-        this.showNotification = builder.showNotification;
-        this.debug = builder.debug;
-    }
-
     public static class Builder {
-        private String appId;
-        private String appName;
-        private boolean showNotification;
-        private boolean debug;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public SdkConfig build() {
-            return new SdkConfig(this);
+            return new SdkConfig();
         }
     }
 }

@@ -5,10 +5,8 @@ public class InitConfig {
     /** When set, emitters send one batch at a time on the calling thread. */
     public static boolean sendEventSync = false;
 
-    private boolean reportLocation = true;
-
+    /** The stand-in reports no location. */
     public InitConfig setReportLocation(boolean reportLocation) {
-        this.reportLocation = reportLocation;
         return this;
     }
 }

@@ -17,36 +17,24 @@ public abstract class UpdateDisplay extends e_2 {
 
     protected Context context;
     protected UpdateInfo updateInfo;
-    private String title;
-    private String message;
-    private boolean flag;
 
     public UpdateDisplay(Context context, UpdateInfo updateInfo) {
         this.context = context;
         this.updateInfo = updateInfo;
     }
 
-    /** A title set in place of the default one; null if none. */
+    /** A title set in place of the default one: no caller sets one, so null. */
     public String getTitle() {
-        return title;
+        return null;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    /** A message set in place of the default one; null if none. */
+    /** A message set in place of the default one: no caller sets one, so null. */
     public String getMessage() {
-        return message;
+        return null;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    /** Kept as the caller gives it; the stand-in's dialog looks the same either way. */
+    /** The stand-in's dialog looks the same either way. */
     public void setFlag(boolean flag) {
-        this.flag = flag;
     }
 
     public abstract DialogInfo createDialogInfo();

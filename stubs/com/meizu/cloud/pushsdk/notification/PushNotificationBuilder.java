@@ -2,9 +2,7 @@
 package com.meizu.cloud.pushsdk.notification;
 
 public class PushNotificationBuilder {
-    private int statusBarIcon;
-
+    /** The stand-in shows no notification of its own: it hands each message to the app's receiver. */
     public void setStatusBarIcon(int statusBarIcon) {
-        this.statusBarIcon = statusBarIcon;
     }
 }

@@ -41,8 +41,6 @@ public class LineChart extends View {
     private ChartData<ILineDataSet> data;
     private boolean drawBorders = false;
     private boolean touchEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean dragEnabled = true;
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,14 +110,12 @@ public class LineChart extends View {
         this.touchEnabled = enabled;
     }
 
-    /** Whether a pinch may zoom the chart. */
+    /** Whether a pinch may zoom the chart: it never zooms. */
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
-    /** Whether a drag may move a zoomed chart. */
+    /** Whether a drag may move a zoomed chart: it never zooms. */
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
     @Override

@@ -30,8 +30,6 @@ public class LineDataSet implements ILineDataSet {
     private float lineWidth = 1f;
     private float circleRadius = 4f;
     private int circleColor = Color.rgb(140, 234, 255);
-    private int highLightColor = Color.rgb(255, 187, 115);
-    private boolean drawHorizontalHighlightIndicator = true;
     private int color = Color.rgb(140, 234, 255);
     private int fillColor = Color.rgb(140, 234, 255);
     private int fillAlpha = 85;
@@ -115,14 +113,12 @@ public class LineDataSet implements ILineDataSet {
         return circleColor;
     }
 
-    /** Colour of the highlight shown for a touched point. */
+    /** Colour of the highlight shown for a touched point: the chart draws no highlight. */
     public void setHighLightColor(int color) {
-        this.highLightColor = color;
     }
 
-    /** Whether a touched point's highlight includes a horizontal line. */
+    /** Whether a touched point's highlight includes a horizontal line: the chart draws no highlight. */
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        this.drawHorizontalHighlightIndicator = enabled;
     }
 
     public void setColor(int color) {

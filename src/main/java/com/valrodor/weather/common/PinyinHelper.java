@@ -46,28 +46,25 @@ public class PinyinHelper {
             }
             if (pinyins != null && pinyins.length > 0) {
                 if (other.length() > 0) {
-                    tokens.add(new PinyinToken(other.toString(), other.toString().toUpperCase(Locale.ROOT)));
+                    tokens.add(new PinyinToken(other.toString().toUpperCase(Locale.ROOT)));
                     other.setLength(0);
                 }
-                tokens.add(new PinyinToken(String.valueOf(c), pinyins[0]));
+                tokens.add(new PinyinToken(pinyins[0]));
             } else if (!Character.isWhitespace(c)) {
                 other.append(c);
             }
         }
         if (other.length() > 0) {
-            tokens.add(new PinyinToken(other.toString(), other.toString().toUpperCase(Locale.ROOT)));
+            tokens.add(new PinyinToken(other.toString().toUpperCase(Locale.ROOT)));
         }
         return tokens;
     }
 
     public static class PinyinToken {
-        /** the characters this token was made from */
-        public final String source;
         /** upper-case pinyin of the characters */
         public final String pinyin;
 
-        public PinyinToken(String source, String pinyin) {
-            this.source = source;
+        public PinyinToken(String pinyin) {
             this.pinyin = pinyin;
         }
     }

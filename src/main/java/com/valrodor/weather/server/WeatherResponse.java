@@ -13,35 +13,7 @@ public class WeatherResponse<T> extends BaseBean {
     private int ui;
     private T value;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public int getUi() {
-        return ui;
-    }
-
     public T getValue() {
         return value;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public void setUi(int ui) {
-        this.ui = ui;
-    }
-
-    public void setValue(T value) {
-        this.value = value;
     }
 }

@@ -1,13 +1,10 @@
 package com.bumptech.glide.util.j;
 
 /**
- * Tracks whether a pooled object is released. The pools of a_2 mark an object live when it is
- * acquired and released when it goes back.
+ * The released state of a pooled object: the pools of a_2 mark an object live when it is acquired
+ * and released when it goes back. Nothing asks for the state, so none is kept.
  */
 public class b_2 {
-  private volatile boolean isReleased;
-
   public void b(boolean isReleased) {
-    this.isReleased = isReleased;
   }
 }

@@ -35,10 +35,8 @@ public abstract class Emitter {
         emitterConfig.flushOnStart = flushOnStart;
         emitterConfig.flushOnReconnect = isFlushOnReconnect;
         emitterConfig.active = isActive;
-        emitterConfig.networkSend = networkSend;
         emitterConfig.flushDelayInterval = flushDelayInterval;
         emitterConfig.flushCacheLimit = flushCacheLimit;
         emitterConfig.flushMobileTrafficLimit = flushMobileTrafficLimit;
-        emitterConfig.flushLimit = flushLimit;
     }
 }

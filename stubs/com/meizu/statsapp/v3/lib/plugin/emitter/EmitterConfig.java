@@ -6,13 +6,11 @@ public class EmitterConfig {
     boolean flushOnStart = true;
     boolean flushOnReconnect = true;
     boolean active = true;
-    boolean networkSend = true;
     /** 0 or less: no periodic flush. */
     long flushDelayInterval = 0L;
     int flushCacheLimit = 50;
     /** Less than 0: no daily limit on mobile data. */
     long flushMobileTrafficLimit = -1L;
-    int flushLimit = 50;
 
     public EmitterConfig(String pkgKey) {
         this.pkgKey = pkgKey;
