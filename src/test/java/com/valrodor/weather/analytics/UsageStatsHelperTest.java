@@ -42,18 +42,20 @@ public class UsageStatsHelperTest {
         UsageStatsHelper.init(RuntimeEnvironment.getApplication());
 
         UsageStatsHelper.get().onEventProperties("yc_citymanage_click_search", UsageStatsHelper.mapOf("keyword", "上海"));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meizu.scene.charging").putExtra("status", 1));
 
         long end = System.currentTimeMillis() + 10000;
         String upload = "";
         while (upload.isEmpty() && System.currentTimeMillis() < end) {
+            // The watch reports charging again while it charges: the event is stored on the emitter's own
+            // thread, which may come after the first report.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meizu.scene.charging").putExtra("status", 1));
             shadowOf(Looper.getMainLooper()).idle();
             for (String record : server.records()) {
                 if (record.startsWith("/stats/YOUR_MEIZU_STATS_APP_KEY/batch?md5=")) {
                     upload = record;
                 }
             }
-            Thread.sleep(50);
+            Thread.sleep(200);
         }
         assertTrue(upload, upload.contains("sign="));
     }
