@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvelor.xingkong.R;
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
@@ -54,8 +55,10 @@ public class FifteenDetailActivityTest {
     @Test
     public void aTapOnADayTabShowsThatDay() {
         Activity home = caller();
-        FifteenDetailActivity screen = open(FifteenDetailActivity.class, started(() -> ActivityNavigator.startFifteenDetail(home, CITY_ID, 1)));
-        assertTrue(waitForText(screen, "日出 07:29"));
+        // 上海 (1): its 40-day outlook has a rain count, which carries its label as on the home's card.
+        FifteenDetailActivity screen = open(FifteenDetailActivity.class, started(() -> ActivityNavigator.startFifteenDetail(home, 1, 1)));
+        assertTrue(waitForText(screen, "天降水") && waitFor(() -> screen.days.size() == 15));
+        assertEquals("12", ((TextView) screen.findViewById(R.id.precip_count)).getText().toString());
 
         // A finger on the strip's fourth tab (周四), where the window shows it.
         View tab = ((ViewGroup) screen.findViewById(R.id.day_list)).getChildAt(3);

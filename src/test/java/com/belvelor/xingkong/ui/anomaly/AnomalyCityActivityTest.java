@@ -35,7 +35,10 @@ public class AnomalyCityActivityTest {
         AnomalyCityActivity screen = openType(1);
 
         assertTrue(waitForText(screen, "未来40天有1次降温"));
-        assertTrue(shows(screen, "关注降温降水过程，合理安排出行"));
+        // The screen opens on the summary; its detail waits for 展开.
+        assertTrue(shows(screen, "展开") && !shows(screen, "收起") && !shows(screen, "关注降温降水过程，合理安排出行"));
+        screen.findViewById(R.id.tv_more).performClick();
+        assertTrue(shows(screen, "关注降温降水过程，合理安排出行") && !shows(screen, "展开"));
         screenshot(screen, "anomaly_daily");
     }
 

@@ -151,6 +151,12 @@ public class CityJobsTest {
         search.setText("chengdu");
         waitUntil(() -> shownNames(manage, R.id.mc_search_recycler).size() > 0);
         assertEquals("成都,四川,中国", shownNames(manage, R.id.mc_search_recycler).get(0));
+        search.setText("zzzz");
+        TextView nothingFound = manage.getWindow().getDecorView().findViewById(R.id.mc_city_empty);
+        waitUntil(nothingFound::isShown);
+        assertEquals("未找到相关城市", nothingFound.getText().toString());
+        search.setText("chengdu");
+        waitUntil(() -> shownNames(manage, R.id.mc_search_recycler).size() > 0);
         row(manage, R.id.mc_search_recycler, "成都,四川,中国").performClick();
         waitUntil(manage::isFinishing);
 
