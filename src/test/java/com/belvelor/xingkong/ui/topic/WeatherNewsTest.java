@@ -37,6 +37,33 @@ public class WeatherNewsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1480dp-xhdpi")
+    public void aCityAddedUnderTheHomeKeepsItsNewsCardsUp() {
+        // On a tall screen each page's news card is laid out at once; adding a city (here while the home is
+        // stopped under the city screen) builds the pages again, and a card is bound again before its posted
+        // fragment is added.
+        CityManager.getInstance().setCities(app(), Collections.singletonList(city(CITY_ID, "北京"))).blockingFirst();
+        ActivityController<WeatherMainActivity> home = Robolectric.buildActivity(WeatherMainActivity.class).setup();
+        assertTrue(waitFor(() -> shows(layOut(home.get().getWindow().getDecorView()), "北京明天晴，注意保暖")));
+        home.pause().stop();
+        CityManager.getInstance().addCity(app(), city(1, "上海")).blockingFirst();
+        CityManager.getInstance().addCity(app(), city(3, "广州")).blockingFirst();
+        for (int i = 0; i < 40; i++) {
+            idle();
+            android.os.SystemClock.sleep(50);
+        }
+        home.restart().resume();
+        assertTrue(waitFor(() -> shows(layOut(home.get().getWindow().getDecorView()), "北京明天晴，注意保暖")));
+    }
+
+    private static NewCityItem city(int id, String name) {
+        NewCityItem city = new NewCityItem();
+        city.setCityId(String.valueOf(id));
+        city.setCityName(name);
+        return city;
+    }
+
+    @Test
     public void moreNewsOnTheHomeCardOpensTheListPageByPage() {
         // The home with 北京 saved; its page's cards scrolled down to the news card (a WeatherFragment).
         NewCityItem beijing = new NewCityItem();

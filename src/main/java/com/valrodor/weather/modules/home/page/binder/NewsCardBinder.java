@@ -40,8 +40,9 @@ public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, News
         if (holder.loaded) return;
 
 
-        // A fresh id gives the transaction a container that matches this item only.
-        int viewId = View.generateViewId();
+        // A fresh id gives the transaction a container that matches this item only. A holder bound
+        // again before its posted commit ran keeps its id, so that commit still finds its container.
+        int viewId = holder.itemView.getId() != View.NO_ID ? holder.itemView.getId() : View.generateViewId();
         holder.itemView.setId(viewId);
         // Posted so the fragment is added after this bind returns, not during it.
         holder.itemView.post(() -> showNewsFragment(holder,item,viewId));
