@@ -66,10 +66,7 @@ public class WeatherNewsTest {
     @Test
     public void moreNewsOnTheHomeCardOpensTheListPageByPage() {
         // The home with 北京 saved; its page's cards scrolled down to the news card (a WeatherFragment).
-        NewCityItem beijing = new NewCityItem();
-        beijing.setCityId(String.valueOf(CITY_ID));
-        beijing.setCityName("北京");
-        CityManager.getInstance().setCities(app(), Collections.singletonList(beijing)).blockingFirst();
+        CityManager.getInstance().setCities(app(), Collections.singletonList(city(CITY_ID, "北京"))).blockingFirst();
         ActivityController<WeatherMainActivity> home = Robolectric.buildActivity(WeatherMainActivity.class).setup();
         assertTrue(waitFor(() -> home.get().findViewById(R.id.recycler_view) != null));
         RecyclerView cards = home.get().findViewById(R.id.recycler_view);
