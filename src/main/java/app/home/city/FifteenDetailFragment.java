@@ -280,7 +280,7 @@ public class FifteenDetailFragment extends BaseMvpFragment<FifteenDetailView, Fi
             fifteenDays.get(selectedPosition).setUserSelected(true);
             showDay(selectedPosition);
 
-        } else {
+        } else if (size > 0) {
             fifteenDays.get(0).setUserSelected(true);
             showDay(0);
         }
