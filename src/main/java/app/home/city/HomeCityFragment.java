@@ -369,7 +369,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
         // Example: a 1080px-wide screen at density 3 gives 1080 - 195 = 885px; with 24 points each
         // step is 36px and the 21px remainder is dropped. Callers reach this only through
         // bindRainData, after its null check.
-        int stepSpace = availableWidth / data.getPrecipitation().size();
+        int stepSpace = availableWidth / Math.max(1, data.getPrecipitation().size());
         rainChart.setStepSpace(stepSpace);
 
         // 设置渐变色
@@ -839,7 +839,9 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
         if (topicItems != null) {
             topicItems.clear();
         }
-        topicItems.addAll(res);
+        if (res != null) {
+            topicItems.addAll(res);
+        }
     }
 
     @Override
