@@ -76,6 +76,7 @@ public class FortyDailyAdapter extends ItemViewBinder<FortyDailyResponse.DataBea
         if (item.getIsNull() == 1) {
             rl_parent.setVisibility(View.INVISIBLE);
         } else {
+            rl_parent.setVisibility(View.VISIBLE);
             // The date needs at least 10 characters, with the month at 5–7 and the day at 8–10 as
             // in yyyy-MM-dd; shorter strings throw StringIndexOutOfBoundsException.
             String day = item.getDate().substring(8, 10);
