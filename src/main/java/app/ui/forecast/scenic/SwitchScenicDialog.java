@@ -162,6 +162,7 @@ public class SwitchScenicDialog extends BaseMvpFragment<SwitchScenicDialogView, 
                 areaAdapter.notifyDataSetChanged();
                 // citiesList is refilled in place because citiesAdapter holds this instance. The
                 // province weather request then attaches details and drops cities that have none.
+                provinceCities = item.getCities();
                 citiesList.clear();
                 citiesList.addAll(item.getCities());
                 citiesAdapter.notifyDataSetChanged();
@@ -249,6 +250,7 @@ public class SwitchScenicDialog extends BaseMvpFragment<SwitchScenicDialogView, 
             areaAdapter.notifyDataSetChanged();
             citiesList.clear();
             AreaResponse areaBean = data.get(0);
+            provinceCities = areaBean.getCities();
             citiesList.addAll(areaBean.getCities());
             citiesAdapter.notifyDataSetChanged();
             presenter.getProvinceWeatherData(areaBean.getId());
@@ -280,18 +282,18 @@ public class SwitchScenicDialog extends BaseMvpFragment<SwitchScenicDialogView, 
     public void getProvinceWeatherCompleted(List<CurrentSelectResponse.DetailBean> data) {
         // Hidden even when there are no cities, so the loading state always ends.
         hideDetailLayout();
-        if (citiesList == null || citiesList.size() == 0) {
+        if (provinceCities == null || provinceCities.size() == 0) {
             return;
         }
         // Every city's detail is overwritten, and a city with no usable match gets null.
-        for (AreaResponse.CitiesBean citiesBean : citiesList) {
+        for (AreaResponse.CitiesBean citiesBean : provinceCities) {
             citiesBean.setDetail(findDetailById(citiesBean.getId(), data));
         }
         // Keep only the cities that have weather details
         filteredCities.clear();
-        for (int i = 0; i < citiesList.size(); i++) {
-            if (citiesList.get(i).getDetail() != null) {
-                filteredCities.add(citiesList.get(i));
+        for (int i = 0; i < provinceCities.size(); i++) {
+            if (provinceCities.get(i).getDetail() != null) {
+                filteredCities.add(provinceCities.get(i));
             }
         }
         citiesList.clear();
@@ -340,4 +342,5 @@ public class SwitchScenicDialog extends BaseMvpFragment<SwitchScenicDialogView, 
     private MultiTypeAdapter citiesAdapter;
     private List<AreaResponse> areaList = new ArrayList<>();
     private List<AreaResponse.CitiesBean> citiesList = new ArrayList<>();
+    private List<AreaResponse.CitiesBean> provinceCities = new ArrayList<>();
 }
