@@ -33,10 +33,12 @@ public class CityItemBinder extends ItemViewBinder<AreaResponse.CitiesBean> {
         }else{
             tv_city.setSelected(false);
         }
-        // Without detail, only the name is set. With detail, the name gets the size in
-        // parentheses, e.g. "name(3)", and the temperature gets ℃.
+        // Without detail, the name is set and the icon and temperature are cleared. With detail,
+        // the name gets the size in parentheses, e.g. "name(3)", and the temperature gets ℃.
         if (item.getDetail() == null) {
             tv_city.setText(item.getName());
+            iv_icon.setImageDrawable(null);
+            tv_temp.setText("");
         } else {
             tv_city.setText(item.getName() + "(" + item.getDetail().getSize() + ")");
 
