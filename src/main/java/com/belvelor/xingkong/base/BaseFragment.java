@@ -206,7 +206,7 @@ public abstract class BaseFragment<V,T extends BasePresenter<V>>
         if (presenter != null) presenter.detachView();
         super.onDestroy();
         WeatherFragment oldFragment = (WeatherFragment) getFragmentManager().findFragmentById(R.id.WEATHER_FRAGMENT);
-        if (oldFragment != null) {
+        if (oldFragment != null && rootView != null && rootView.findViewById(R.id.WEATHER_FRAGMENT) != null) {
             Log.d("-------------------", "space no null");
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null && !fragmentManager.isDestroyed()) {
@@ -215,7 +215,6 @@ public abstract class BaseFragment<V,T extends BasePresenter<V>>
                 if (supportTransaction != null) {
                     supportTransaction.remove(oldFragment);
                     supportTransaction.commitAllowingStateLoss();
-                    fragmentManager.executePendingTransactions();
                     Log.d("------------------", "  space destroy");
                 }
             }
