@@ -25,14 +25,14 @@ public class AdCloudResponse implements Serializable {
      * through DataBean itself.
      */
     public List<DspInfosBean> getData() {
-        return data.dspInfos;
+        return data == null ? null : data.dspInfos;
     }
 
     public String getMsg() {
         return msg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<SourceInfosBean> sourceInfos;
         private List<DspInfosBean> dspInfos;
 
