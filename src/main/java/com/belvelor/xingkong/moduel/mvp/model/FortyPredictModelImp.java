@@ -98,11 +98,10 @@ public class FortyPredictModelImp extends BaseModule implements FortyPredictMode
                 callBack.getFortyDailyDataCompleted(beans);
             }
 
-            // This does not call super and does not call the callback. A failed request runs no
-            // base failure handling and gives the caller no notice.
+            // A failed request runs the base failure handling, as the other requests here do.
             @Override
             protected void onFailed(HttpResponse<Object> orcHttpResponse) {
-
+                super.onFailed(orcHttpResponse);
             }
         };
         if (lFragment != null) addLazyFragSubscribe(daily, observer); else addActSubscribe(daily, observer);
