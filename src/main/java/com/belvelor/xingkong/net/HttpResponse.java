@@ -35,8 +35,8 @@ public class HttpResponse<T> {
 	 */
 	public int getCode() {
 		if (this.code == null) {
-			if (status instanceof Boolean) {
-				return ((boolean) status ? 200 : 500);
+			if (status == null || status instanceof Boolean) {
+				return (Boolean.TRUE.equals(status) ? 200 : 500);
 			} else if (status.toString().contains(".")) {
 				return Integer.valueOf(status.toString().split("\\.")[0]);
 			} else {
