@@ -21,7 +21,8 @@ public class RequestBodyUtil {
             if (StringUtils.isNotEmpty(json)&& json.contains("}")&& StringUtils.isNotEmpty(SpUtils.getToken(AppContext.getContext())) ){
                 // Splices the token in before the last closing brace, so {"id":1} becomes
                 // {"id":1,"token":"..."}.
-                json  =json.substring(0, json.lastIndexOf("}")) + ",\"token\":\"" + SpUtils.getToken(AppContext.getContext()) + "\"}";
+                String head = json.substring(0, json.lastIndexOf("}"));
+                json  =head + (head.trim().endsWith("{") ? "" : ",") + "\"token\":\"" + SpUtils.getToken(AppContext.getContext()) + "\"}";
             }else {
                 Logger2.error("参数出错，加token失败");
             }
