@@ -406,8 +406,12 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
 
 
         int tempScale = 100;
-        // Collections.max throws on an empty list, so this handler needs at least one entry;
-        // unlike the FIF handler it has no empty check.
+        // Collections.max throws on an empty list, so a null or empty list leaves dailyList
+        // cleared and returns early.
+        if (response == null || response.size() == 0) {
+            dailyAdapter.notifyDataSetChanged();
+            return;
+        }
         DailyAirPreResponse.DataBean maxData = Collections.max(response, new Comparator<DailyAirPreResponse.DataBean>() {
             @Override
             public int compare(DailyAirPreResponse.DataBean o1, DailyAirPreResponse.DataBean o2) {
