@@ -190,7 +190,9 @@ public class FortyDayFragment extends BaseMvpFragment<FortyPredictView, FortyPre
                 }
                 selectedTab = 1;
                 selectedPosition = position;
-                bindTodayWeather(dataBean);
+                if (dataBean.getIsNull() == 0) {
+                    bindTodayWeather(dataBean);
+                }
                 // The highlight may have moved from one grid to another, so all seven grids are
                 // redrawn, not only this one.
                 notifyAllAdapters();

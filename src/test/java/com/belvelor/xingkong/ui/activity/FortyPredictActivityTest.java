@@ -44,6 +44,9 @@ public class FortyPredictActivityTest {
         assertEquals(1, leadIn);
         assertEquals(View.INVISIBLE, row.getChildAt(0).findViewById(R.id.rl_parent).getVisibility());
         assertEquals(View.VISIBLE, row.getChildAt(leadIn).findViewById(R.id.rl_parent).getVisibility());
+        // A tap on the blank cell leaves the shown day as it is.
+        row.getChildAt(0).performClick();
+        assertTrue(waitForText(screen, "12月15日    冬月初七"));
     }
 
     @Test
