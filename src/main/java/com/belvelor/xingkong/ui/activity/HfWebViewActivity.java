@@ -93,9 +93,11 @@ public class HfWebViewActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // The loading layout is shown on every progress change and hidden only in
+                // The loading layout is shown on progress changes below 100 and hidden in
                 // onPageFinished, so it stays up until a load completes.
-                progressBar.setVisibility(View.VISIBLE);
+                if (newProgress < 100) {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
