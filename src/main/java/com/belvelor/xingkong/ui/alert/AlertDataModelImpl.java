@@ -8,6 +8,7 @@ import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.JsonUtils;
 import com.belvelor.xingkong.utils.SpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AlertDataModelImpl extends BaseModule implements AlertDataModel {
@@ -28,6 +29,7 @@ public class AlertDataModelImpl extends BaseModule implements AlertDataModel {
             @Override
             protected void onFailed(HttpResponse<Object> data) {
                 super.onFailed( data );
+                callback.onAlertDataLoaded(new ArrayList<>());
             }
         } );
 
