@@ -50,10 +50,15 @@ public class AnomalyCityActivity extends BaseActivity {
         typeId = getIntent().getIntExtra("typeId", -1);
         initActionBar();
 
-        fragment = AnomalyFragment.newInstance(cityId, typeId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_fragment, fragment);
-        transaction.commit();
+        if (savedInstanceState != null) {
+            fragment = (AnomalyFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        }
+        if (fragment == null) {
+            fragment = AnomalyFragment.newInstance(cityId, typeId);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_fragment, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
