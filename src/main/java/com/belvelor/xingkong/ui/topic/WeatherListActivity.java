@@ -47,11 +47,14 @@ public class WeatherListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initActionBar();
-        // A new fragment is created on every onCreate and placed in fragment_container.
-        weatherFragment = WeatherListFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, weatherFragment);
-        transaction.commit();
+        // A restored fragment is reused; otherwise a new one is created and placed in fragment_container.
+        weatherFragment = (WeatherListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (weatherFragment == null) {
+            weatherFragment = WeatherListFragment.newInstance();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, weatherFragment);
+            transaction.commit();
+        }
     }
 
     @Override
