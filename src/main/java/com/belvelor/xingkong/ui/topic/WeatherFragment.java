@@ -141,13 +141,14 @@ public class WeatherFragment extends BaseFragment<WeatherView, weatherPresenter>
         }else{
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        // Loading is hidden in both branches, but only after a completed response.
+        // Loading is hidden in both branches, and after a failed request too.
         loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void getNewDataFailed(CityNewData errorResponse) {
-
+        emptyLayout.setVisibility(newsList.isEmpty() ? View.VISIBLE : View.GONE);
+        loadingLayout.setVisibility(View.GONE);
     }
 
     public interface OnWeatherActionListener {

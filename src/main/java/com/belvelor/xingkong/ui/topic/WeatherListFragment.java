@@ -119,6 +119,8 @@ public class WeatherListFragment extends BaseFragment<WeatherView, weatherPresen
 
     @Override
     public void getNewDataFailed(CityNewData errorResponse) {
-
+        loading = false;
+        emptyLayout.setVisibility(newsList.isEmpty() ? View.VISIBLE : View.GONE);
+        loadingLayout.setVisibility(View.GONE);
     }
 }

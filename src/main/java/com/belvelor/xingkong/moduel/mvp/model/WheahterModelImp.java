@@ -34,6 +34,7 @@ public class WheahterModelImp extends BaseModule implements WheatherModel {
             @Override
             protected void onFailed(HttpResponse<Object> msg) {
                 super.onFailed(msg);
+                callBack.getNewDataFailed(null);
             }
 
             @Override

@@ -35,6 +35,6 @@ public class weatherPresenter extends BasePresenter<WeatherView> implements Whea
 
     @Override
     public void getNewDataFailed(CityNewData data) {
-
+        getView().getNewDataFailed(data);
     }
 }
