@@ -45,10 +45,12 @@ public class ScrollTextView extends LinearLayout {
      * unchanged.
      */
     public void setList(List<ScrollItem> items){
+        stopScrolling();
         this.items = items;
         // Repeat the first item at the end so the loop wraps around
         if (items.size() > 1) {
             items.add(items.get(0));
+            handler.post(scrollTask);
         }
     }
 
