@@ -202,7 +202,7 @@ public class DeepLinkUtils {
                 Log.i("DeepLinkUtils", "resolveService: serviceIntent = " + serviceIntent + ", intent = " + intent);
                 ComponentName component = resolveServiceComponent(context, serviceIntent);
                 if (component != null) {
-                    result = new ResolveResult(intent, component);
+                    result = new ResolveResult(serviceIntent, component);
                     return result;
                 }
             }
