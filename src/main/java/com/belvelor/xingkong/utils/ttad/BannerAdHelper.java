@@ -96,6 +96,7 @@ public class BannerAdHelper {
                     SourceInfoInitializer.initSourceSdk(sourceInfo);
                 }
             }
+            mLoadManager = KsAdSDK.getLoadManager();
         }
         if (mLoadManager == null) {
             fragmentBanner.setVisibility(View.GONE);
