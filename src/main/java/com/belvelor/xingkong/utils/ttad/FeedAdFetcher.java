@@ -56,7 +56,12 @@ public class FeedAdFetcher {
         KsScene scene = new KsScene.Builder(Long.parseLong(code))
                 .adNum(1).build();
 
-        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null) {
+            if (listener != null) listener.loadAdFail();
+            return;
+        }
+        loadManager.loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
                 // The listener gets loadAdFail on every error, including those that are then
