@@ -39,7 +39,10 @@ public class FeedAdHelper {
 
         View feedView = ksFeedAd.getFeedView(container.getContext());
         if (feedView != null) {
-            // Old children are cleared only when the feed view is not yet attached anywhere.
+            // The feed view is first detached from any old parent, then old children are cleared.
+            if (feedView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) feedView.getParent()).removeView(feedView);
+            }
             if (feedView.getParent() == null) {
                 container.removeAllViews();
             }
