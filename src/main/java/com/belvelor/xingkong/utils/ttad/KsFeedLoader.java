@@ -65,6 +65,7 @@ public class KsFeedLoader {
                     SourceInfoInitializer.initSourceSdk(sourceInfo);
                 }
             }
+            loadManager = KsAdSDK.getLoadManager();
         }
         if (loadManager == null) return;
         loadManager.loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
