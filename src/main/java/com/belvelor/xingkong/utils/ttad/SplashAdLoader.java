@@ -84,20 +84,24 @@ public class SplashAdLoader {
                 allResultFill = false;
             }
         }
-        // When every entry is already filled, this returns without any callback.
-        if (allResultFill) return;
+        // When every entry is already filled, this reports a load error and returns.
+        if (allResultFill) {
+            callback.onAdLoadError(666, "广告数据为空");
+            return;
+        }
 
         for (AdCloudResponse.Result0Bean result : results) {
             if (result.fill) continue;
 
             if (result.source == AdSourceType.KSAdID.getSourceId()) {
                 requestSplashAd(mContext, results, container, callback);
-                break;
+                return;
             } else {
                 // Entries that are not KS are consumed here, so later calls do not revisit them.
                 result.fill = true;
             }
         }
+        callback.onAdLoadError(666, "广告数据为空");
     }
 
     /**

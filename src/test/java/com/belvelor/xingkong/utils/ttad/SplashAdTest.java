@@ -58,6 +58,14 @@ public class SplashAdTest {
     }
 
     @Test
+    public void coldSplashWhoseSlotsHoldNoKuaishouAdStillReachesTheMainScreen() throws Exception {
+        SpUtils.saveDspInfos(RuntimeEnvironment.getApplication(), new com.google.gson.Gson().fromJson(
+                "[{\"siteId\":5001,\"open\":true,\"result\":[{\"source\":1,\"code\":\"7\"}]}]",
+                new com.google.gson.reflect.TypeToken<java.util.List<com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse.DspInfosBean>>() {}.getType()));
+        coldSplashWithNoAdReachesTheMainScreen();
+    }
+
+    @Test
     public void returningAfterTenMinutesShowsTheHotSplashWhichOnlyFinishes() throws Exception {
         ActivityController<LaunchActivity> home = Robolectric.buildActivity(LaunchActivity.class).create();
         app.analytics.AppLifecycleTracker tracker = new app.analytics.AppLifecycleTracker();
