@@ -56,6 +56,7 @@ public class DashedLineView extends View {
         paint.setPathEffect(pathEffect);
         int height = getMeasuredHeight();
         int width = getMeasuredWidth();
+        path.reset();
         // A square view draws the horizontal line.
         if (height <= width) {
             //画笔的绘制起始位置(水平,起始)
