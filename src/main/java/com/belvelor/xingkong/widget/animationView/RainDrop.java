@@ -80,8 +80,8 @@ public class RainDrop {
 
     void reset() {
         random = new Random();
-        // nextInt throws unless width is greater than 0, so setBounds must come first.
-        x = random.nextInt(width) ;
+        // x stays 0 until setBounds gives a width greater than 0.
+        x = width > 0 ? random.nextInt(width) : 0;
         y = 0;
         // The result is discarded, but horizontalRange must still be positive or nextInt throws.
         random.nextInt(horizontalRange);
