@@ -30,20 +30,22 @@ public class RainView extends View{
 
     public RainView(Context context,@Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Each RainDrop reads its settings from this TypedArray in its constructor, so all drops
+        // Each RainDrop reads its settings from the RainDrop TypedArray in its constructor, so all drops
         // must be built before the recycle below.
         attributes = context.obtainStyledAttributes(attrs, R.styleable.RainView);
+        TypedArray dropAttributes = context.obtainStyledAttributes(attrs, R.styleable.RainDrop);
 
         // If the count attribute is not set, 30 drops are created.
         count = attributes.getInteger(R.styleable.RainView_count,30);
         if (drops == null) {
             drops = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                drops.add(new RainDrop(context,attributes));
+                drops.add(new RainDrop(context,dropAttributes));
             }
         }
 
         attributes.recycle();
+        dropAttributes.recycle();
 
     }
 
