@@ -143,7 +143,7 @@ public class SectorLifeIndexView extends View {
         moveColor = attributes.getColor(R.styleable.SectorLifeIndexView_moveColor, getContext().getResources().getColor(R.color.defaultColor));
         // The radius attribute is an integer taken as dp; it is converted to pixels two lines
         // below.
-        radius = attributes.getInteger(R.styleable.SectorLifeIndexView_radius,  ScreenUtils.dpToPx(getContext(),150));
+        radius = attributes.getInteger(R.styleable.SectorLifeIndexView_radius,  150);
         // The offsetX attribute is in dp and defaults to 0.
         offsetX = ScreenUtils.dpToPx(getContext(),attributes.getInteger(R.styleable.SectorLifeIndexView_offsetX,  0));
         radius = ScreenUtils.dpToPx(getContext(),radius);
