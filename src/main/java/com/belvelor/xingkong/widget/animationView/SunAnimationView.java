@@ -179,7 +179,7 @@ public class SunAnimationView extends View {
 
         color = attributes.getColor(R.styleable.SunAnimationView_color, getContext().getResources().getColor(R.color.defaultColor));
         secondaryColor = attributes.getColor(R.styleable.SunAnimationView_secondaryColor, getContext().getResources().getColor(R.color.defaultColor));
-        radius = attributes.getInteger(R.styleable.SunAnimationView_radius,  ScreenUtils.dpToPx(getContext(),150));
+        radius = attributes.getInteger(R.styleable.SunAnimationView_radius,  150);
         // offset comes from the marginTop attribute, in dp with a default of 30. It shifts the
         // dial and the sun to the left.
         offset = ScreenUtils.dpToPx(getContext(),attributes.getInteger(R.styleable.SunAnimationView_marginTop,  30));
@@ -304,6 +304,7 @@ public class SunAnimationView extends View {
 
         sunX = (float) (widthSize-radius-bitmapSize/2);
         sunY = (float) (marginTop+radius-bitmapSize/2);
+        updateSunPosition();
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
