@@ -358,6 +358,9 @@ public class LineChartView extends View {
     }
 
     private void setLineShader(int startColor, int endColor) {
+        if (gradientStartA == null || gradientEndA == null) {
+            return;
+        }
         LinearGradient gradient = new LinearGradient(
                 gradientStartA.x, gradientStartA.y,
                 gradientEndA.x, gradientEndA.y,
@@ -369,6 +372,9 @@ public class LineChartView extends View {
     }
 
     private void setLine2Shader(int startColor, int endColor) {
+        if (gradientStartB == null || gradientEndB == null) {
+            return;
+        }
         LinearGradient gradient2 = new LinearGradient(
                 gradientStartB.x, gradientStartB.y,
                 gradientEndB.x, gradientEndB.y,
