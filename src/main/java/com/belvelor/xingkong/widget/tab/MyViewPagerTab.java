@@ -64,6 +64,13 @@ public class MyViewPagerTab extends HorizontalScrollView {
     private OnTabSelectedListener tabSelectedListener;
     private LinearLayout tabsContainer;
     private ViewPager viewPager;
+    private PagerAdapter observedAdapter;
+    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populateTabs();
+        }
+    };
 
     private int tabCount;
     private boolean shouldExpand;
@@ -456,12 +463,13 @@ public class MyViewPagerTab extends HorizontalScrollView {
                 }
             });
 
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    populateTabs();
+            if (observedAdapter != adapter) {
+                if (observedAdapter != null) {
+                    observedAdapter.unregisterDataSetObserver(dataSetObserver);
                 }
-            });
+                observedAdapter = adapter;
+                adapter.registerDataSetObserver(dataSetObserver);
+            }
 
         } else {
             // With no pager, tabCount 0 makes onDraw and scrollToTab return early.
@@ -857,6 +865,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
                 }
                 if (selectedTab instanceof CheckedTextView) {
                     ((CheckedTextView) selectedTab).setChecked(true);
+                    ((CheckedTextView) selectedTab).setTextColor(getResources().getColor(R.color.tab_selected));
                 } else if (selectedTab instanceof RelativeLayout) {
                     for (int c = 0; c < ((RelativeLayout)selectedTab).getChildCount(); c++) {
                         View child = ((RelativeLayout)selectedTab).getChildAt(c);
