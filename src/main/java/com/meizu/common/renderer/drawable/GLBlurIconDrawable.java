@@ -43,14 +43,15 @@ public class GLBlurIconDrawable extends GLBlurDrawable {
         super.draw(canvas);
         if (mForeground != null) {
             Rect bounds = getBounds();
-            // Centres the foreground at its intrinsic size. With 100x80 bounds and a 40x30
-            // foreground, the rect is (30, 25, 70, 55).
+            // Centres the foreground at its intrinsic size. With 100x80 bounds at the origin and
+            // a 40x30 foreground, the rect is (30, 25, 70, 55).
             int left = (bounds.width() - mForeground.getIntrinsicWidth())/2;
             int right = bounds.width() - left;
             int top = (bounds.height() - mForeground.getIntrinsicHeight())/2;
             int bottom = bounds.height() - top;
 
             Rect r = new Rect(left,top,right,bottom);
+            r.offset(bounds.left, bounds.top);
             mForeground.setBounds(r);
             mForeground.draw(canvas);
         }
