@@ -110,6 +110,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
     }
 
     private boolean isAtBottom() {
+        layoutManager = super.getLayoutManager();
         int lastVisibileItemPosition = -1;
         int position = 1;
         // 底部视图隐藏时与末尾相差2项，否则相差1项
@@ -147,8 +148,8 @@ public class DownLoadRecyclerView extends MzRecyclerView {
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        // This returns the manager created in init, which the bottom check also uses.
-        return layoutManager;
+        // This returns the manager currently set on the view, which the bottom check also uses.
+        return super.getLayoutManager();
     }
 
     /**
