@@ -13,6 +13,12 @@ public class WebSchemaHandler implements SchemaHandler {
     @Override
     public Intent handle(String scheme, Uri uri, Context context, Bundle extras) {
         String businessUrl = uri.getHost();
+        if (uri.getEncodedPath() != null) {
+            businessUrl += uri.getEncodedPath();
+        }
+        if (uri.getEncodedQuery() != null) {
+            businessUrl += "?" + uri.getEncodedQuery();
+        }
         String title = "";
         String pageName = "";
         if (extras != null) {
