@@ -64,9 +64,12 @@ public class WidgetUpdateTest {
      */
     @Implements(AppWidgetManager.class)
     public static class ProviderUpdates extends ShadowAppWidgetManager {
+        static volatile int updates;
+
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+            updates++;
         }
     }
 
@@ -115,11 +118,14 @@ public class WidgetUpdateTest {
     @Test
     public void freshCacheIsReusedAndStaleOneRefetched() {
         long slot = staleAfterMillis();
-        cache("3", "缓存", System.currentTimeMillis() - slot + 60_000L);
+        long cachedAt = System.currentTimeMillis() - slot + 60_000L;
+        cache("3", "缓存", cachedAt);
         chooseCity("3", "广州");
         int id = widgets.createWidget(Weather4x1Provider.class, R.layout.layout_widget_4x1);
         awaitRefresh(this::sendAlarmBroadcast);
         assertEquals("缓存", text(widgets.getViewFor(id), R.id.tv_location));
+        // Reused data keeps its time, so it still goes stale on schedule.
+        assertEquals(cachedAt, WidgetCache.getLastUpdateTime());
 
         WidgetCache.saveLastUpdateTime(System.currentTimeMillis() - slot - 60_000L);
         awaitRefresh(this::sendAlarmBroadcast);
@@ -258,15 +264,16 @@ public class WidgetUpdateTest {
     }
 
     /**
-     * Runs what starts a refresh, then waits (bounded) until the refresh has stamped its update time, which it
-     * does after the widgets got their views. The refresh runs on Rx threads after a 1 s delay; the main
-     * looper delivers broadcasts and city events.
+     * Runs what starts a refresh, then waits (bounded) until the placed widgets got their views, or, with
+     * none placed, until a fetch stamped its update time (reused cache leaves the time as it is). The refresh
+     * runs on Rx threads after a 1 s delay; the main looper delivers broadcasts and city events.
      */
     private static void awaitRefresh(Runnable trigger) {
         long stamp = WidgetCache.getLastUpdateTime();
+        int shown = ProviderUpdates.updates;
         trigger.run();
         long end = System.currentTimeMillis() + 15_000L;
-        while (WidgetCache.getLastUpdateTime() <= stamp) {
+        while (WidgetCache.getLastUpdateTime() <= stamp && ProviderUpdates.updates == shown) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
                 fail("no widget refresh within 15 s");

@@ -223,11 +223,14 @@ public void refreshWidgets (Context context , boolean isForced ) {
                      // 是否强制更新？或城市id与缓存城市id不符
                      if (isForcedCopy || !cityItem.getCityId().equals(WidgetCache.getCachedCityId())) {
                          // Fetches when forced or when the first city differs from the cached one.
-                         // The id is saved before the fetch result is known.
-                         WidgetCache.saveCityId(cityItem.getCityId());
+                         // The id is saved only once the fetch returns valid weather.
                          // A failed fetch falls back to the response cached at the start of the
                          // call. The chain fails only when there is none.
-                         return WidgetWeatherLoader.getInstance().fetchWeather(cityItem).onErrorResumeNext((throwable) -> {
+                         return WidgetWeatherLoader.getInstance().fetchWeather(cityItem).doOnNext(fetched -> {
+                             if (fetched.getCode() == 200 && fetched.getValue() != null) {
+                                 WidgetCache.saveCityId(cityItem.getCityId());
+                             }
+                         }).onErrorResumeNext((throwable) -> {
                              if (response != null) {
                                  return io.reactivex.Observable.just(response);
                              } else {
@@ -289,11 +292,13 @@ public void refreshWidgets (Context context , boolean isForced ) {
      }
 
      private void onWeatherLoaded (WidgetWeatherResponse localCache , WidgetWeatherResponse response ) throws Exception {
-         // Only a successful load stamps the update time. Otherwise the old time stays, so the
-         // next refresh is forced again.
+         // Only a successful freshly fetched load stamps the update time. Otherwise the old time
+         // stays, so the next refresh is forced again.
          if (response.getCode() == 200 && response.getValue() != null) {
              updateWidgets(response.getValue());
-             WidgetCache.saveLastUpdateTime(System.currentTimeMillis());
+             if (response != localCache) {
+                 WidgetCache.saveLastUpdateTime(System.currentTimeMillis());
+             }
          } else {
              // 获取缓存，更新widget
              if (localCache != null && localCache.getValue() != null) {
