@@ -148,7 +148,10 @@ public class StatusBarUtils2 {
      */
     public static void setDarkStatusBarIcon(Window window, boolean dark) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            updateMeizuFlag(window.getAttributes(), "MEIZU_FLAG_DARK_STATUS_BAR_ICON", dark);
+            WindowManager.LayoutParams lp = window.getAttributes();
+            if (updateMeizuFlag(lp, "MEIZU_FLAG_DARK_STATUS_BAR_ICON", dark)) {
+                window.setAttributes(lp);
+            }
         } else {
             final View decor = window.getDecorView();
             if (decor != null) {
