@@ -50,7 +50,7 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
     @Override
     public void loadCities() {
         // A call made while a load or locate is pending is ignored. For this load the flag is
-        // cleared only in the success handler below.
+        // cleared in the success and error handlers below.
         if (isLoading) {
             return;
         }
@@ -93,6 +93,12 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
                         isLoading = false;
                         view.showCities(newCityItemArrayList);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        isLoading = false;
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -109,7 +115,7 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
                 isLoading = false;
                 return;
             }
-            view.hideLoading();
+            view.showLoading();
         }
 
         CityManager.getInstance()
@@ -137,7 +143,7 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
         // Both outcomes clear the flag. Without this, every later load or locate would be ignored.
         isLoading = false;
         if (isRefresh) {
-            view.showLoading();
+            view.hideLoading();
         }
     }
 
@@ -147,7 +153,7 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
     private void onRefreshSuccess(boolean isRefresh, OptionalValue weatherResponse) throws Exception {
         isLoading = false;
         if (isRefresh) {
-            view.showLoading();
+            view.hideLoading();
         }
     }
 
@@ -230,7 +236,10 @@ public class CityManagePresenter2 extends BasePresenter implements CityManagePre
     private void onDeleteSuccess(Boolean isSuccess) throws Exception {
         isLoading = false;
         // The screen is closed whatever Boolean the save reports.
-        view.getActivity2().onBackPressed();
+        Activity activity = view.getActivity2();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
     }
 
     /**
