@@ -21,9 +21,15 @@ public class CityManagementActivity extends RxAppCompatActivity {
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        CityManageFragment2 fragment = new CityManageFragment2();
+        CityManageFragment2 fragment = (CityManageFragment2) getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new CityManageFragment2();
+        }
         new CityManagePresenter2(fragment, fragment);
-        FragmentUtils.addFragment(this, R.id.container, fragment, getFragmentManagerCompat());
+        if (!restored) {
+            FragmentUtils.addFragment(this, R.id.container, fragment, getFragmentManagerCompat());
+        }
         // A missing or empty "source" extra is reported as "city_add" in the exposure event.
         String source = getIntent().getStringExtra("source");
         if (TextUtils.isEmpty(source)) {

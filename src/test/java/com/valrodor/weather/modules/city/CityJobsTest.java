@@ -106,6 +106,12 @@ public class CityJobsTest {
                 + beijing.getValue().getWeathers().get(1).getTemp_highest_c() + "°/"
                 + beijing.getValue().getWeathers().get(1).getTemp_lowest_c() + "°", text(row, R.id.tv_unit));
         assertEquals(List.of("北京", "上海"), shownNames(manage, R.id.recyclerview));
+
+        // Turned sideways, the screen is made again from its state: still one list of the cities.
+        CityManagementActivity turned = (CityManagementActivity) opened.get(opened.size() - 1).recreate().get();
+        idle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
+        assertEquals(List.of("北京", "上海"), shownNames(turned, R.id.recyclerview));
     }
 
     @Test
