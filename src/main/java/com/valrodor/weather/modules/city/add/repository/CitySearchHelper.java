@@ -162,7 +162,7 @@ public class CitySearchHelper {
                     if (position > 50) {
                         index = 95;
                     }
-                    return Float.parseFloat(String.format("%d.%02d", i+1, index));
+                    return Float.parseFloat(String.format(Locale.US, "%d.%02d", i+1, index));
                 }
             }
         }
