@@ -503,8 +503,9 @@ public class AddCityFragment extends RxFragment implements AddCityView {
     @Override
     public void onResume() {
         super.onResume();
-        // awaitingSettings is never reset here, so every later resume locates again.
+        // awaitingSettings is cleared here, so only the first resume after the dialog locates again.
         if (awaitingSettings) {
+            awaitingSettings = false;
             presenter.locate();
         }
     }
