@@ -98,7 +98,7 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
     @SuppressLint("CheckResult") @Override
     public void addCity(NewCityItem city, boolean isHot) {
         // The limit of 10 is checked against selectedCities. loadCityList fills that list and
-        // removal shrinks it, but a successful add here does not grow it, so loadCityList must run
+        // removal shrinks it and a successful add here grows it, so loadCityList must run
         // before this method.
         if (selectedCities.size() >= 10) {
             // 已达到最大添加数量
@@ -266,6 +266,7 @@ public class CityPickerPresenter extends BasePresenter implements AddCityPresent
 
     private void onAddCityResult(boolean isHot, NewCityItem city)
             throws Exception {
+        selectedCities.add(city);
         view.onCityAdded(city, isHot);
     }
 
