@@ -56,7 +56,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                         imageView0.setImageTintList(ColorStateList.valueOf(tintColor));
                     } else {
                         if (selectedDrawable == -1) {
-                            imageView0.setBackgroundColor(getResources().getColor(selectedColor));
+                            imageView0.setBackgroundColor(selectedColor);
                         } else {
                             imageView0.setImageResource(selectedDrawable);
                             imageView0.setImageTintList(ColorStateList.valueOf(tintColor));
@@ -65,7 +65,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                 } else {
                     params.setMargins(9, 0, 0, 0);
                     if (normalDrawable == -1) {
-                        imageView0.setBackgroundColor(getResources().getColor(normalColor));
+                        imageView0.setBackgroundColor(normalColor);
                     } else {
                         imageView0.setImageResource(normalDrawable);
                         imageView0.setImageTintList(ColorStateList.valueOf(tintColor));
@@ -79,7 +79,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                 LayoutParams params = new LinearLayout.LayoutParams(indicatorWidth, indicatorHeight);
                 if (i == 0) {
                     if (selectedDrawable == -1) {
-                        imageView0.setBackgroundColor(getResources().getColor(selectedColor));
+                        imageView0.setBackgroundColor(selectedColor);
                     } else {
                         imageView0.setImageResource(selectedDrawable);
                         imageView0.setImageTintList(ColorStateList.valueOf(tintColor));
@@ -87,7 +87,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                 } else {
                     params.setMargins(9, 0, 0, 0);
                     if (normalDrawable == -1) {
-                        imageView0.setBackgroundColor(getResources().getColor(normalColor));
+                        imageView0.setBackgroundColor(normalColor);
                     } else {
                         imageView0.setImageResource(normalDrawable);
                         imageView0.setImageTintList(ColorStateList.valueOf(tintColor));
@@ -131,7 +131,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                         imageView.setImageTintList(ColorStateList.valueOf(tintColor));
                     } else {
                         if (useReset) {
-                            imageView.setBackgroundColor(getResources().getColor(selectedColor));
+                            imageView.setBackgroundColor(selectedColor);
                             imageView.setImageTintList(ColorStateList.valueOf(tintColor));
                         } else {
                             imageView.setImageResource(selectedDrawable);
@@ -144,7 +144,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                         imageView.setImageTintList(ColorStateList.valueOf(tintColor));
                     } else {
                         if (useReset) {
-                            imageView.setBackgroundColor(getResources().getColor(normalColor));
+                            imageView.setBackgroundColor(normalColor);
                         } else {
                             imageView.setImageResource(normalDrawable);
                             imageView.setImageTintList(ColorStateList.valueOf(tintColor));
@@ -158,14 +158,14 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
                 ImageView imageView = (ImageView) getChildAt(i);
                 if (i == position) {
                     if (useReset) {
-                        imageView.setBackgroundColor(getResources().getColor(selectedColor));
+                        imageView.setBackgroundColor(selectedColor);
                     } else {
                         imageView.setImageResource(selectedDrawable);
                         imageView.setImageTintList(ColorStateList.valueOf(tintColor));
                     }
                 } else {
                     if (useReset) {
-                        imageView.setBackgroundColor(getResources().getColor(normalColor));
+                        imageView.setBackgroundColor(normalColor);
                     } else {
                         imageView.setImageResource(normalDrawable);
                         imageView.setImageTintList(ColorStateList.valueOf(tintColor));
