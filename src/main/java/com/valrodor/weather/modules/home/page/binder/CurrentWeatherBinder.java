@@ -114,6 +114,8 @@ public class CurrentWeatherBinder extends BaseCardBinder<CurrentWeatherBinder.Cu
                     UsageStatsHelper.get().onEventProperties("yc_home_click_anomaly", UsageStatsHelper.mapOf("name", realtimeTitle));
                 });
             }
+        } else {
+            binding.alertLayout.setVisibility(View.GONE);
         }
     }
 
