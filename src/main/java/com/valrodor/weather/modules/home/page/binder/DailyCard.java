@@ -196,8 +196,10 @@ public class DailyCard extends BaseCardBinder<DailyCard.DailyCardData, DailyCard
         }
 
         UnusualBean unusual = data.getUnusual();
-        // If unusual is null, anomalyLayout keeps whatever visibility the last bind gave it.
-        if (unusual != null) {
+        // If unusual is null, anomalyLayout is hidden.
+        if (unusual == null) {
+            mBinding.anomalyLayout.setVisibility(View.GONE);
+        } else {
             final String text = unusual.getDailyTitle();
             // A null or empty title hides only the anomaly row, not the card.
             if (TextUtils.isEmpty(text)) {
