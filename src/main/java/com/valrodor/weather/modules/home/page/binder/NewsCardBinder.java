@@ -35,9 +35,9 @@ public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, News
 
     @Override
     protected void bindItem(@androidx.annotation.NonNull NewsViewHolder holder, @androidx.annotation.NonNull NewsData item) {
-        // A holder that already hosts the fragment is left alone, so rebinding never adds a second
-        // one.
-        if (holder.loaded) return;
+        // A holder that already hosts the fragment for this city is left alone, so rebinding never
+        // adds a second one.
+        if (holder.loaded && holder.loadedCityId == item.getCityId()) return;
 
 
         // A fresh id gives the transaction a container that matches this item only. A holder bound
@@ -76,6 +76,7 @@ public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, News
                 // Set only after the commit call returns. An exception skips it and leaves the
                 // holder free to retry.
                 holder.loaded = true;
+                holder.loadedCityId = item.getCityId();
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -93,6 +94,11 @@ public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, News
          * Kept per holder, so each item view tracks its own fragment.
          */
         public boolean loaded;
+
+        /**
+         * City whose fragment this holder hosts, valid while loaded is true.
+         */
+        public int loadedCityId;
     }
 
     public static class NewsData {
