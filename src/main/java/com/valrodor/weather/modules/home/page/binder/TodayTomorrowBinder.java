@@ -60,6 +60,7 @@ public class TodayTomorrowBinder extends BaseCardBinder<TodayTomorrowBinder.Toda
         // Null unusual data hides the whole card. A non-null object without an hourly title hides
         // only the anomaly banner.
         if (data.getUnusual() != null) {
+            binding.getRoot().setVisibility(View.VISIBLE);
             String missTitle = data.getUnusual().getHourlyTitle();
             if (TextUtils.isEmpty(missTitle)) {
                 binding.anomalyLayout.setVisibility(View.GONE);
