@@ -455,6 +455,7 @@ public class WeatherBackGroundView extends FrameLayout {
         PageListenerHub.getInstance().addOffsetListener(scrollListener);
         PageListenerHub.getInstance().addPageChangeListener(pageChangeListener);
         CityManager.getInstance().addListener(cityListListener);
+        surfaceHolder.addCallback(surfaceCallback);
 
         boolean isNightMode = ColorUtils.isNightMode(getContext());
         primaryBackground.setVisibility(isNightMode ? GONE : VISIBLE);
