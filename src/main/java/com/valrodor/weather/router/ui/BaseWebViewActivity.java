@@ -196,7 +196,7 @@ public abstract class BaseWebViewActivity extends RxAppCompatActivity {
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDisplayZoomControls(false);
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -212,7 +212,7 @@ public abstract class BaseWebViewActivity extends RxAppCompatActivity {
 
         String ua = webSettings.getUserAgentString();
         webSettings.setUserAgentString(ua + "; MzWeather");
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         configureWebView(itemWebView);
 
