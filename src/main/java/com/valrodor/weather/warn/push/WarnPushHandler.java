@@ -158,7 +158,7 @@ public class WarnPushHandler {
                             e.printStackTrace();
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -167,6 +167,11 @@ public class WarnPushHandler {
                 .subscribe(new Consumer<ArrayList<String>>() {
                     @Override
                     public void accept(ArrayList<String> onceTimeParam) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
