@@ -1,6 +1,7 @@
 package com.valrodor.weather.widget;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ public class BrowserWebView extends WebView {
         setting.setSupportZoom(true);                                  // 设置可以支持缩放
         setting.setDisplayZoomControls(false);                         //隐藏webview缩放按钮
         setting.setJavaScriptEnabled(true);                            // 设置支持Javascript交互
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         setting.setLoadsImagesAutomatically(true);                     // 支持自动加载图片
@@ -232,7 +233,11 @@ public class BrowserWebView extends WebView {
                                     String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("YYYY", "BrowserWebView onDownloadStart: no activity to handle download");
+                }
         }
     }
 
