@@ -31,7 +31,7 @@ public class CityTextView extends AppCompatTextView {
         if (!TextUtils.isEmpty(text)) {
             float textWidth = getPaint().measureText(text.toString());
             measure(0, 0);
-            int layoutWidth = getMeasuredWidth();
+            int layoutWidth = getWidth();
             if (textWidth <= layoutWidth - widePadding * 2 || textWidth >= layoutWidth - narrowPadding * 2) {
                 setPadding(widePadding, getPaddingTop(), widePadding, getPaddingBottom());
             } else {
