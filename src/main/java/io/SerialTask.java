@@ -8,8 +8,8 @@ public abstract class SerialTask extends AsyncTask<Void, Void, Void> {
 
     protected Void runInBackground(final Void... params) {
         doWork();
-        // never completes normally
-        throw null;
+        // completes normally with no result
+        return null;
     }
 
     public void executeSerially() {
@@ -19,8 +19,7 @@ public abstract class SerialTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(final Void... params) {
-        runInBackground(params);
-        throw null;
+        return runInBackground(params);
     }
 
     @Override
