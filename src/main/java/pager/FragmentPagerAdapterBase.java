@@ -42,7 +42,10 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends FragmentPag
     @Override
     public F getItem(int position) {
         if (fragments != null && fragments.get(position) != null) {
-            return fragments.get(position).get();
+            F cached = fragments.get(position).get();
+            if (cached != null) {
+                return cached;
+            }
         }
 
         F fragment = fragmentFactory.createFragment(position);
@@ -64,10 +67,12 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends FragmentPag
             // 移除所有 Fragment
             FragmentTransaction ft = fragmentManager.beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
-                WeakReference<F> ref = fragments.get(i);
+                WeakReference<F> ref = fragments.valueAt(i);
                 if (null != ref) {
                     F fragment = ref.get();
-                    ft.remove(fragment);
+                    if (null != fragment) {
+                        ft.remove(fragment);
+                    }
                 }
             }
             // Cleared before the commit, so the next getItem() call asks the factory for fresh
