@@ -23,9 +23,13 @@ public class FifteenDetailActivity extends BaseHfActivity {
      * super.onCreate.
      */
     private void attachContentFragment() {
-        BaseMvpFragment fragment = FifteenDetailFragment.newInstance(position, cityId);
+        // A fragment restored with the activity is reused; only its listeners are set again.
+        BaseMvpFragment fragment = (BaseMvpFragment) getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        boolean restored = fragment != null;
+        if (!restored) fragment = FifteenDetailFragment.newInstance(position, cityId);
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
+        if (restored) return;
         FragmentTransaction fragmentManager = getSupportFragmentManager()
                 .beginTransaction();
         fragmentManager.add(R.id.contentContainer, fragment);

@@ -23,9 +23,13 @@ public class FortyDetailActivity extends BaseHfActivity implements PageNamed {
      * Runs after super.onCreate, so cityId already holds the Intent value or the default city.
      */
     private void attachContentFragment() {
-        BaseMvpFragment fragment = FortyDayFragment.newInstance(cityId);
+        // A fragment restored with the activity is reused; only its listeners are set again.
+        BaseMvpFragment fragment = (BaseMvpFragment) getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        boolean restored = fragment != null;
+        if (!restored) fragment = FortyDayFragment.newInstance(cityId);
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
+        if (restored) return;
         FragmentTransaction fragmentManager = getSupportFragmentManager()
                 .beginTransaction();
         fragmentManager.add(R.id.contentContainer, fragment);

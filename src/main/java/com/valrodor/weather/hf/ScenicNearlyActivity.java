@@ -21,9 +21,13 @@ import app.ui.forecast.scenic.SwitchScenicFragment;
 public class ScenicNearlyActivity extends BaseHfActivity {
 
     private void attachContentFragment() {
-        BaseMvpFragment fragment = SwitchScenicFragment.newInstance(cityId);
+        // A fragment restored with the activity is reused; only its listeners are set again.
+        BaseMvpFragment fragment = (BaseMvpFragment) getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        boolean restored = fragment != null;
+        if (!restored) fragment = SwitchScenicFragment.newInstance(cityId);
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
+        if (restored) return;
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragmentManager.add(R.id.contentContainer, fragment);
         fragmentManager.commitAllowingStateLoss();

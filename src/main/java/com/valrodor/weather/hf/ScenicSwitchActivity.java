@@ -23,9 +23,13 @@ public class ScenicSwitchActivity extends BaseHfActivity {
     private void attachContentFragment() {
         // Reads the cityId extra directly. This gives the same value and default as the cityId
         // field set in super.onCreate.
-        BaseMvpFragment fragment = SwitchScenicDialog.newInstance(getIntent().getIntExtra("cityId", AppConstants.DEFAULT_CITY_ID));
+        // A fragment restored with the activity is reused; only its listeners are set again.
+        BaseMvpFragment fragment = (BaseMvpFragment) getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        boolean restored = fragment != null;
+        if (!restored) fragment = SwitchScenicDialog.newInstance(getIntent().getIntExtra("cityId", AppConstants.DEFAULT_CITY_ID));
         fragment.setStringEventListener(hfEventRouter);
         fragment.setEventListener(hfClickListener);
+        if (restored) return;
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragmentManager.add(R.id.contentContainer, fragment);
         fragmentManager.commitAllowingStateLoss();

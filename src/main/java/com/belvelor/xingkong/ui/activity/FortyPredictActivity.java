@@ -77,6 +77,9 @@ public class FortyPredictActivity extends BaseActivity {
 
 
     private void showFragment() {
+        // A fragment restored with the activity is reused, not added a second time.
+        forecastFragment = (FortyDayFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (forecastFragment != null) return;
         forecastFragment = FortyDayFragment.newInstance(cityId2);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, forecastFragment);

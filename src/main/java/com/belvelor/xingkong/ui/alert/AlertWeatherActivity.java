@@ -36,6 +36,9 @@ public class AlertWeatherActivity extends BaseActivity implements PageNamed {
         super.onCreate( savedInstanceState );
         this.cityId4 = getIntent().getIntExtra("cityId", AppConstants.DEFAULT_CITY_ID);
         initActionBar();
+        // A fragment restored with the activity is reused, not added a second time.
+        this.fragment = (AlertWeatherFragment) getSupportFragmentManager().findFragmentById(R.id.weatherAlertContainer);
+        if (this.fragment != null) return;
         this.fragment = AlertWeatherFragment.newInstance(this.cityId4);
         // 获取FragmentManager并开始事务
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

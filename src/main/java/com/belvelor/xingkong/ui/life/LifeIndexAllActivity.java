@@ -67,8 +67,12 @@ public class LifeIndexAllActivity extends BaseActivity {
         typeId=getIntent().getIntExtra("typeId", 4);
         // The id is saved even when the default city id was used.
         SpUtils.saveCityId(context,cityId);
-        fragment = LifeIndexFragment.newInstance(cityId,cityName,typeId);
+        // A fragment restored with the activity is reused; only its action bar is set again.
+        fragment = (LifeIndexFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean restored = fragment != null;
+        if (!restored) fragment = LifeIndexFragment.newInstance(cityId,cityName,typeId);
         fragment.setActionBar(actionBar);
+        if (restored) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, fragment);
         transaction.commit();

@@ -18,8 +18,12 @@ public class CityEditActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         // The fragment's onStart calls the presenter, so the presenter has to be wired before the
         // fragment is added.
-        CityManageFragment fragment = new CityManageFragment();
+        // A fragment restored with the activity is reused; only its presenter is made again.
+        CityManageFragment fragment = (CityManageFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean restored = fragment != null;
+        if (!restored) fragment = new CityManageFragment();
         new CityManagePresenter2(fragment, fragment);
+        if (restored) return;
         FragmentUtils.addFragment(this, R.id.container, fragment, getFragmentManagerCompat());
     }
 }
