@@ -101,7 +101,7 @@ public class WeatherIconUtils {
                     return R.drawable.weather_snow_snow;
             }
         }
-        return 2131230819;
+        return R.drawable.weather_small_default;
     }
 
 
@@ -119,13 +119,13 @@ public class WeatherIconUtils {
     public static int getWeatherCodeIcon(int weatherCode, boolean isNight) {
         switch (weatherCode) {
             case 1:
-                return isNight ? 2131231085 : R.drawable.w1_1;
+                return isNight ? R.drawable.w1_1_night : R.drawable.w1_1;
             case 2:
-                return isNight ? 2131231086 : R.drawable.w1_2;
+                return isNight ? R.drawable.w1_2_night : R.drawable.w1_2;
             case 3:
-                return isNight ? 2131231088 : R.drawable.w1_3;
+                return isNight ? R.drawable.w1_3_night : R.drawable.w1_3;
             case 4:
-                return isNight ? 2131231090 : R.drawable.w1_4;
+                return isNight ? R.drawable.w1_4_night : R.drawable.w1_4;
             case 5:
                 return R.drawable.w1_5;
             case 6:
@@ -157,7 +157,7 @@ public class WeatherIconUtils {
             case 19:
                 return R.drawable.w1_19;
             case 20:
-                return isNight ? 2131231087 : R.drawable.w1_20;
+                return isNight ? R.drawable.w1_20_night : R.drawable.w1_20;
             case 21:
                 return R.drawable.w1_21;
             case 22:
@@ -193,7 +193,7 @@ public class WeatherIconUtils {
             case 37:
                 return R.drawable.w1_37;
             case 38:
-                return isNight ? 2131231089 : R.drawable.w1_38;
+                return isNight ? R.drawable.w1_38_night : R.drawable.w1_38;
             case 39:
                 return R.drawable.w1_39;
             case 40:

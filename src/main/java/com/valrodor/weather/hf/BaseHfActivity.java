@@ -12,6 +12,7 @@ import app.analytics.PageNamed;
 import app.callback.ParamsCallback;
 import app.callback.StringParamsCallback;
 import com.valrodor.weather.analytics.UsageStatsHelper;
+import com.valrodor.weather.R;
 import weather.sdk.core.config.AppConstants;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class BaseHfActivity extends RxAppCompatActivity implements PageNamed {
 
     @Override
     protected int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_hf_container;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FifteenDetailActivity extends BaseHfActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayOptions(4, 4);
-            actionBar.setTitle(getString(2131820596));
+            actionBar.setTitle(getString(R.string.fifteen_detail_title));
         }
     }
 

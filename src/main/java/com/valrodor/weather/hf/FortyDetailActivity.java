@@ -55,7 +55,7 @@ public class FortyDetailActivity extends BaseHfActivity implements PageNamed {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayOptions(4, 4);
-            actionBar.setTitle(getString(2131820598));
+            actionBar.setTitle(getString(R.string.forty_detail_title));
         }
     }
 
@@ -68,7 +68,7 @@ public class FortyDetailActivity extends BaseHfActivity implements PageNamed {
 
     @Override
     protected int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_hf_container;
     }
 
     @Override

@@ -188,6 +188,6 @@ public class ScenicHomeActivity extends BaseHfActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492903;
+        return R.layout.activity_scenic_home;
     }
 }

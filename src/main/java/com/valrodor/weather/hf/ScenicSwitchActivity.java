@@ -53,9 +53,9 @@ public class ScenicSwitchActivity extends BaseHfActivity {
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
-            actionBar.setHomeAsUpIndicator(2131230951);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_titlebar_back);
             actionBar.setDisplayOptions(4, 4);
-            actionBar.setTitle(getString(2131820579));
+            actionBar.setTitle(getString(R.string.scenic_switch_title));
         }
     }
 

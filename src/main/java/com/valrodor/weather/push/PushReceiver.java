@@ -15,6 +15,7 @@ import com.meizu.update.h.c_2;
 import com.valrodor.weather.log.AppLogger;
 import com.valrodor.weather.settings.AppSettings;
 import com.valrodor.weather.warn.push.WarnPushHandler;
+import com.valrodor.weather.R;
 
 import org.json.JSONObject;
 
@@ -96,6 +97,6 @@ public class PushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onUpdateNotificationBuilder(PushNotificationBuilder builder) {
-        builder.setStatusBarIcon(2131231713);
+        builder.setStatusBarIcon(R.drawable.ic_push_status_bar);
     }
 }

@@ -21,7 +21,7 @@ public class AboutActivity extends RxAppCompatActivity {
         actionBar.setDisplayShowCustomEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setHomeAsUpIndicator(2131230951);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_titlebar_back);
         actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
 
 
@@ -32,7 +32,7 @@ public class AboutActivity extends RxAppCompatActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_about;
     }
 
 }

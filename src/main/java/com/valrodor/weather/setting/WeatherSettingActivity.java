@@ -66,7 +66,7 @@ public class WeatherSettingActivity extends RxAppCompatActivity{
             actionBar.setDisplayShowCustomEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
-            actionBar.setHomeAsUpIndicator(2131230951);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_titlebar_back);
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
         }
     }
@@ -193,9 +193,9 @@ public class WeatherSettingActivity extends RxAppCompatActivity{
         if (updateDialog == null) {
             updateDialog = new AlertDialog.Builder(this)
                     .setTitle("")
-                    .setMessage(getString(2131820968))
+                    .setMessage(getString(R.string.update_check_failed))
                     .setCancelable(true)
-                    .setPositiveButton(getString(2131820994), this::onDialogPositive)
+                    .setPositiveButton(getString(R.string.update_retry), this::onDialogPositive)
                     .create();
         }
 
@@ -211,7 +211,7 @@ public class WeatherSettingActivity extends RxAppCompatActivity{
 
     @Override
     protected int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_weather_setting;
     }
 
 }

@@ -33,7 +33,7 @@ public class AdClose extends FrameLayout
     private void initViews(Context context)
     {
         LayoutInflater inflater = LayoutInflater.from(context);
-        closeView = inflater.inflate(2131493239, this);
+        closeView = inflater.inflate(R.layout.layout_ad_close, this);
         closeImage = (ImageView) closeView.findViewById(R.id.ad_close_img);
         closeText = (TextView) closeView.findViewById(R.id.ad_close_tv);
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.valrodor.weather.R;
 
 public class CityTextView extends AppCompatTextView {
     private int narrowPadding;
@@ -21,8 +22,8 @@ public class CityTextView extends AppCompatTextView {
     }
 
     private void initPadding() {
-        narrowPadding = getResources().getDimensionPixelSize(2131165270);
-        widePadding = getResources().getDimensionPixelSize(2131165269);
+        narrowPadding = getResources().getDimensionPixelSize(R.dimen.city_text_narrow_padding);
+        widePadding = getResources().getDimensionPixelSize(R.dimen.city_text_wide_padding);
     }
 
 

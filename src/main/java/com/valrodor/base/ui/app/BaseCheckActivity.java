@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.valrodor.base.ui.rx.support.RxAppCompatActivity;
+import com.valrodor.weather.R;
 
 import activity.host.ActivityDelegate;
 import io.SerialTask;
@@ -95,7 +96,7 @@ public abstract class BaseCheckActivity extends RxAppCompatActivity {
     @Override
     protected int getLayoutId() {
         // 布局资源ID
-        return 2131492909;
+        return R.layout.activity_base_check;
     }
 
     protected abstract ActivityDelegate.Builder getCheckCallback();

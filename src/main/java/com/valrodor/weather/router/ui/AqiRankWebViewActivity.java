@@ -31,15 +31,15 @@ public class AqiRankWebViewActivity extends BaseWebViewActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131493348;
+        return R.layout.activity_web_view;
     }
 
     @Override
     protected void initView() {
-        setContainer((ViewGroup) findViewById(2131297456));
-        setEmptyView(findViewById(2131297327));
-        setLoadingView(findViewById(2131297101));
-        setWebView((BrowserWebView) findViewById(2131297830));
+        setContainer((ViewGroup) findViewById(R.id.rootView));
+        setEmptyView(findViewById(R.id.no_network_empty_toast));
+        setLoadingView(findViewById(R.id.loadingViewLayout));
+        setWebView((BrowserWebView) findViewById(R.id.webView));
     }
 
     @Override

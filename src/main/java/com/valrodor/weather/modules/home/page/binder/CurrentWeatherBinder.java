@@ -19,6 +19,7 @@ import com.valrodor.weather.modules.home.page.view.main.bean.AlarmBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.CityBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.RealtimeBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.UnusualBean;
+import com.valrodor.weather.R;
 
 import binder.BaseCardBinder;
 
@@ -61,7 +62,7 @@ public class CurrentWeatherBinder extends BaseCardBinder<CurrentWeatherBinder.Cu
 
         // Styled and clickable even without realtime data, because navigation needs only the city
         // id.
-        binding.aqiLayout.setBackground(ShapeDrawables.roundedSolid(6, ContextCompat.getColor(binding.getRoot().getContext(), 2131100336)));
+        binding.aqiLayout.setBackground(ShapeDrawables.roundedSolid(6, ContextCompat.getColor(binding.getRoot().getContext(), R.color.home_aqi_background)));
         binding.aqiLayout.setOnClickListener(v -> {
             ActivityNavigator.startAirQuality(v.getContext(),data.getCity().getCityId());
             UsageStatsHelper.get().onEvent2("yc_home_click_air_quality");
@@ -87,9 +88,9 @@ public class CurrentWeatherBinder extends BaseCardBinder<CurrentWeatherBinder.Cu
             AlarmBean alarmBean = data.alarms.get(0);
 
             binding.alertLayout.setVisibility(View.VISIBLE);
-            binding.alertLayout.setBackground(ShapeDrawables.roundedRadii(new float[]{6f,6f,0f,0f,0f,0f,6f,6f}, ContextCompat.getColor(binding.getRoot().getContext(), 2131099704)));
+            binding.alertLayout.setBackground(ShapeDrawables.roundedRadii(new float[]{6f,6f,0f,0f,0f,0f,6f,6f}, ContextCompat.getColor(binding.getRoot().getContext(), R.color.home_alert_background)));
             binding.alertText.setText(alarmBean.getName());
-            binding.alertIcon.setImageResource(2131230986);
+            binding.alertIcon.setImageResource(R.drawable.home_alarm_icon);
 
             binding.alertLayout.setOnClickListener(v -> {
                 ActivityNavigator.startAlertWeather(v.getContext(),data.getCity().getCityId(),data.getCity().getName());
@@ -104,11 +105,11 @@ public class CurrentWeatherBinder extends BaseCardBinder<CurrentWeatherBinder.Cu
                 binding.alertLayout.setVisibility(View.GONE);
             } else {
                 binding.alertLayout.setVisibility(View.VISIBLE);
-                binding.alertLayout.setBackground(ShapeDrawables.roundedRadii(new float[]{6f,6f,0f,0f,0f,0f,6f,6f}, ContextCompat.getColor(binding.getRoot().getContext(), 2131099704)));
+                binding.alertLayout.setBackground(ShapeDrawables.roundedRadii(new float[]{6f,6f,0f,0f,0f,0f,6f,6f}, ContextCompat.getColor(binding.getRoot().getContext(), R.color.home_alert_background)));
                 binding.alertText.setText(realtimeTitle);
                 // The icon differs from the alarm icon, so the two kinds of banner can be told
                 // apart.
-                binding.alertIcon.setImageResource(2131230983);
+                binding.alertIcon.setImageResource(R.drawable.home_anomaly_icon);
                 binding.alertLayout.setOnClickListener(v -> {
                     ActivityNavigator.startAnomalyCity(v.getContext(),data.getCity().getCityId(),data.getCity().getName(),2);
                     UsageStatsHelper.get().onEventProperties("yc_home_click_anomaly", UsageStatsHelper.mapOf("name", realtimeTitle));

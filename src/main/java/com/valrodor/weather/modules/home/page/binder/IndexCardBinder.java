@@ -36,7 +36,7 @@ public class IndexCardBinder extends BaseCardBinder<IndexCardBinder.IndexCardDat
         // dress banner or tiles, even when the card ends up hidden.
         binding.dressLayout.setVisibility(View.GONE);
         binding.indexContainer.removeAllViews();
-        binding.headerIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(binding.getRoot().getContext(), 2131099705)));
+        binding.headerIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(binding.getRoot().getContext(), R.color.home_index_header_tint)));
         // Null data or a null list hides the whole card. An empty list still shows the card, with
         // no tiles and no dress banner.
         if (data == null || data.getIndexes() == null) {
@@ -57,7 +57,7 @@ public class IndexCardBinder extends BaseCardBinder<IndexCardBinder.IndexCardDat
             }
             IndexItemView view = new IndexItemView(binding.getRoot().getContext(),index);
 
-            view.setBackground(ShapeDrawables.stateSelector(ContextCompat.getDrawable(view.getContext(), R.color.transparent), ContextCompat.getDrawable(view.getContext(), 2131100331)));
+            view.setBackground(ShapeDrawables.stateSelector(ContextCompat.getDrawable(view.getContext(), R.color.transparent), ContextCompat.getDrawable(view.getContext(), R.color.home_index_tile_pressed)));
 
             // Width 0 with weight 1 splits the row evenly, so four tiles each take a quarter of
             // the width.
@@ -95,7 +95,7 @@ public class IndexCardBinder extends BaseCardBinder<IndexCardBinder.IndexCardDat
 
         private void bindIndex(IndexesBean index) {
             // 设置卡片背景
-            binding.contentLayout.setBackground(ShapeDrawables.roundedWithStroke(14,0.5f,0,ContextCompat.getColor(getContext(),2131099702)));
+            binding.contentLayout.setBackground(ShapeDrawables.roundedWithStroke(14,0.5f,0,ContextCompat.getColor(getContext(),R.color.home_index_tile_stroke)));
 
             // Four coloured blocks form a scale from iconOne down to iconFour. Below, the block
             // matching the ratio is replaced by an icon.
@@ -120,18 +120,18 @@ public class IndexCardBinder extends BaseCardBinder<IndexCardBinder.IndexCardDat
                 binding.bottomDivider.setVisibility(View.GONE);
                 binding.topDivider.setVisibility(View.VISIBLE);
                 binding.iconOne.setBackground(null);
-                binding.iconOne.setImageResource(2131230984);
+                binding.iconOne.setImageResource(R.drawable.home_index_level_1);
             } else if (ratio > 50) {
                 binding.iconTwo.setBackground(null);
-                binding.iconTwo.setImageResource(2131230954);
+                binding.iconTwo.setImageResource(R.drawable.home_index_level_2);
             } else if (ratio > 25) {
                 binding.iconThree.setBackground(null);
-                binding.iconThree.setImageResource(2131230982);
+                binding.iconThree.setImageResource(R.drawable.home_index_level_3);
             }else if (ratio > 0) {
                 binding.bottomDivider.setVisibility(View.VISIBLE);
                 binding.topDivider.setVisibility(View.GONE);
                 binding.iconFour.setBackground(null);
-                binding.iconFour.setImageResource(2131230985);
+                binding.iconFour.setImageResource(R.drawable.home_index_level_4);
             }
         }
     }

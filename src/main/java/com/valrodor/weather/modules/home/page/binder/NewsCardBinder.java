@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belvelor.xingkong.ui.topic.WeatherFragment;
 import com.valrodor.weather.analytics.UsageStatsHelper;
 import com.valrodor.weather.log.AppLogger;
+import com.valrodor.weather.R;
 
 import flyme.support.v7.app.AppCompatActivity;
 import flyme.support.v7.widget.RecyclerView;
@@ -24,7 +25,7 @@ public class NewsCardBinder extends BaseItemBinder<NewsCardBinder.NewsData, News
 
     @Override @NonNull
     protected NewsViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(2131493050,parent,false);
+        View view = inflater.inflate(R.layout.news_card,parent,false);
         return new NewsViewHolder(view);
     }
 

@@ -32,6 +32,7 @@ import com.valrodor.weather.modules.home.page.view.main.bean.RealtimeBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.TomorrowBean;
 import com.valrodor.weather.modules.home.page.view.main.bean.UnusualBean;
 import com.valrodor.weather.widget.CustomHorizontalScrollView;
+import com.valrodor.weather.R;
 
 import binder.BaseCardBinder;
 
@@ -202,11 +203,11 @@ public class TodayTomorrowBinder extends BaseCardBinder<TodayTomorrowBinder.Toda
                     // Status −1, 1 and any other value map to three different icons. Tomorrow's
                     // page uses the same mapping.
                     if (data.getRealtime().getTempStatus() == -1) {
-                        binding.icon.setImageResource(2131230979);
+                        binding.icon.setImageResource(R.drawable.home_temp_down);
                     } else if (data.getRealtime().getTempStatus() == 1) {
-                        binding.icon.setImageResource(2131230981);
+                        binding.icon.setImageResource(R.drawable.home_temp_up);
                     } else {
-                        binding.icon.setImageResource(2131230980);
+                        binding.icon.setImageResource(R.drawable.home_temp_same);
                     }
                 } else {
                     Log.e("TodayTomorrowBinder","RealTimeTips is null");
@@ -296,11 +297,11 @@ public class TodayTomorrowBinder extends BaseCardBinder<TodayTomorrowBinder.Toda
                     }
 
                     if (data.getTomorrow().getTempStatus() == -1) {
-                        binding.icon.setImageResource(2131230979);
+                        binding.icon.setImageResource(R.drawable.home_temp_down);
                     } else if (data.getTomorrow().getTempStatus() == 1) {
-                        binding.icon.setImageResource(2131230981);
+                        binding.icon.setImageResource(R.drawable.home_temp_up);
                     } else {
-                        binding.icon.setImageResource(2131230980);
+                        binding.icon.setImageResource(R.drawable.home_temp_same);
                     }
                     binding.container.removeAllViews();
                     if (data.getTomorrow().getPeriods() != null) {
