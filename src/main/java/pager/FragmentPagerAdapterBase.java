@@ -94,7 +94,7 @@ public class FragmentPagerAdapterBase<T, F extends Fragment> extends FragmentPag
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: pages are always recreated
-        return -2;
+        // Pages are always recreated.
+        return POSITION_NONE;
     }
 }

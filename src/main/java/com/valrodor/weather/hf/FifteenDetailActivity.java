@@ -57,7 +57,7 @@ public class FifteenDetailActivity extends BaseHfActivity {
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
-            actionBar.setDisplayOptions(4, 4);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
             actionBar.setTitle(getString(R.string.fifteen_detail_title));
         }
     }

@@ -54,7 +54,7 @@ public class FortyDetailActivity extends BaseHfActivity implements PageNamed {
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
-            actionBar.setDisplayOptions(4, 4);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
             actionBar.setTitle(getString(R.string.forty_detail_title));
         }
     }

@@ -118,7 +118,7 @@ public class AirQualityActivity extends BaseActivity<AirQualityView, AirQualityP
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.home_indicator);
-            actionBar.setDisplayOptions(4, 4);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
             // Rebuilds the current title as a span so the whole title text is drawn white.
             String title = actionBar.getTitle().toString();
             Spannable spannableTitle = new SpannableString(title);

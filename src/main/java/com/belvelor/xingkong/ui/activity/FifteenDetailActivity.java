@@ -210,7 +210,7 @@ public class FifteenDetailActivity extends BaseActivity<FifteenDetailView, Fifte
         dateAdapter.register(CityDailyResponse.DataBean.class, new CityDailyAdapter());
         dateAdapter.setItems(days);
         viewPager.setAdapter(dateAdapter);
-        viewPager.setOrientation(0);
+        viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // This listener keeps the strip in step when the user swipes pages, and it reuses the
         // scroller built above.
         viewPager.registerOnPageChangeCallback(new PageChangeListener(this, smoothScroller));

@@ -35,7 +35,7 @@ public class LifeIndexAllActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_action_bar);
-            actionBar.setDisplayOptions(4, 4);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
             actionBar.setTitle("生活指数");
         }
     }

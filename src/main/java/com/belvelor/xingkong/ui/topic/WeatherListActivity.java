@@ -23,7 +23,7 @@ public class WeatherListActivity extends BaseActivity {
             bar.setDisplayHomeAsUpEnabled(true);
             bar.setHomeButtonEnabled(true);
             bar.setHomeAsUpIndicator(R.drawable.ic_action_bar);
-            bar.setDisplayOptions(4, 4);
+            bar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
             bar.setTitle("天气资讯");
         }
 

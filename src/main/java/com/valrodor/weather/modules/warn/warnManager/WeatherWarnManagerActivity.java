@@ -141,7 +141,7 @@ public class WeatherWarnManagerActivity extends BaseActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setHomeAsUpIndicator(R.drawable.mz_titlebar_ic_back_light);
-            supportActionBar.setDisplayOptions(4, 4);
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
         }
     }
 
