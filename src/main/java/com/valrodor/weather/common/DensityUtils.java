@@ -13,14 +13,14 @@ public class DensityUtils {
     }
 
     public static int dpToPxInt(int i) {
-        return (int) ((((float) i) * WeatherApplication.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) (i * WeatherApplication.getInstance().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
      * Uses scaledDensity, so the result follows the user's font size setting.
      */
     public static int spToPx(int spValue) {
-        return (int) ((((float) spValue) * WeatherApplication.getInstance().getResources().getDisplayMetrics().scaledDensity) + 0.5f);
+        return (int) (spValue * WeatherApplication.getInstance().getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
 }

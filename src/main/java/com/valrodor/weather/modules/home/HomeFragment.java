@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,28 +165,28 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
         public void onOffsetChanged(int position, int offsetPx, int pageWidth, int offsetExtent) {
             float sThreshold1 = 0.87f;
             float sThreshold2 = 0.64f;
-            float threshold1 = ((float) offsetExtent) * sThreshold1;
-            float threshold2 = ((float) offsetExtent) * sThreshold2;
+            float threshold1 = offsetExtent * sThreshold1;
+            float threshold2 = offsetExtent * sThreshold2;
             int absOffsetPx = -offsetPx;
             final int alphaOffsetAnimDuration = 370;
             // A zero extent resets everything, which also avoids dividing by zero below.
             if (offsetExtent == 0) {
                 titleAnimator.setCurrentPlayTime(0);
-                toolbar.setBackgroundColor(0);
+                toolbar.setBackgroundColor(Color.TRANSPARENT);
                 applyScrollTint(0.0f);
-            } else if (position == 0 && ((float) absOffsetPx) < threshold1) {
+            } else if (position == 0 && absOffsetPx < threshold1) {
                 // Still inside the fade range.
-                if (((float) absOffsetPx) > threshold2) {
+                if (absOffsetPx > threshold2) {
                     // Play the title animation in proportion to the offset.
-                    titleAnimator.setCurrentPlayTime((long) ((370.0f * ((((float) absOffsetPx) - threshold2) / (threshold1 - threshold2)))));
+                    titleAnimator.setCurrentPlayTime((long) (alphaOffsetAnimDuration * ((absOffsetPx - threshold2) / (threshold1 - threshold2))));
                     toolbar.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorPrimary));
                 } else {
                     // Not far enough yet: title animation at its start, toolbar transparent.
                     titleAnimator.setCurrentPlayTime(0);
-                    toolbar.setBackgroundColor(0);
+                    toolbar.setBackgroundColor(Color.TRANSPARENT);
                 }
 
-                float progress = ((float) absOffsetPx) / threshold1;
+                float progress = absOffsetPx / threshold1;
                 applyScrollTint(progress);
             } else {
                 // Past the range or on any later page, the title is fully shown and the toolbar
@@ -203,9 +204,7 @@ public class HomeFragment extends RxFragment implements HomeView, FragmentPagerA
      */
     private void applyScrollTint(float progress) {
         int adjustedCenterColor = Math.min((int) (255.0f - progress * 255.0f), 255);
-        int startColor = adjustedCenterColor;
-        int endColor = adjustedCenterColor;
-        int color = (adjustedCenterColor << 16) | 0xff000000 | (startColor << 8) | endColor;
+        int color = (adjustedCenterColor << 16) | 0xff000000 | (adjustedCenterColor << 8) | adjustedCenterColor;
         cityNameText.setTextColor(color);
         manageButton.setColorFilter(color);
         settingButton.setColorFilter(color);
