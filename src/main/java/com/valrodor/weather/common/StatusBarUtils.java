@@ -65,9 +65,9 @@ public class StatusBarUtils {
             Field flagField = lp.getClass().getDeclaredField(flagName);
             flagField.setAccessible(true);
             int flags = flagField.getInt(lp);
-            Field f2 = lp.getClass().getDeclaredField("meizuFlags");
-            f2.setAccessible(true);
-            int meizuFlags = f2.getInt(lp);
+            Field meizuFlagsField = lp.getClass().getDeclaredField("meizuFlags");
+            meizuFlagsField.setAccessible(true);
+            int meizuFlags = meizuFlagsField.getInt(lp);
             int newFlags;
             if (enabled) {
                 newFlags = meizuFlags | flags;
@@ -75,7 +75,7 @@ public class StatusBarUtils {
                 newFlags = meizuFlags & ~flags;
             }
             if (meizuFlags != newFlags) {
-                f2.setInt(lp, newFlags);
+                meizuFlagsField.setInt(lp, newFlags);
                 lpChanged = true;
             }
         } catch (NoSuchFieldException e) {

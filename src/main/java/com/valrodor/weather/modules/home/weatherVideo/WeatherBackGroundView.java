@@ -374,7 +374,7 @@ public class WeatherBackGroundView extends FrameLayout {
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             // Within 600 ms of a page selection the settling scroll is ignored and the video stays
             // covered.
@@ -384,11 +384,11 @@ public class WeatherBackGroundView extends FrameLayout {
             }
             // Alpha rises from currentAlpha at 1.5 times the scroll fraction, so 0 + 0.4 × 1.5 =
             // 0.6. Past 0.7 the video is fully covered. Backward scrolls apply the same rule to 1
-            // - v.
-            if (currentPage <= i) {
-                if (v <= 0.7f) {
+            // - positionOffset.
+            if (currentPage <= position) {
+                if (positionOffset <= 0.7f) {
 
-                    float alpha = currentAlpha + (v * 1.5f);
+                    float alpha = currentAlpha + (positionOffset * 1.5f);
                     if (alpha >= 1) {
                         alpha = 1.0f;
                     }
@@ -397,8 +397,8 @@ public class WeatherBackGroundView extends FrameLayout {
                     fadeView.setAlpha(1f);
                 }
             } else {
-                if (1f - v <= 0.7f) {
-                    float alpha = currentAlpha + ((1f - v) * 1.5f);
+                if (1f - positionOffset <= 0.7f) {
+                    float alpha = currentAlpha + ((1f - positionOffset) * 1.5f);
                     if (alpha >= 1) {
                         alpha = 1.0f;
                     }
@@ -410,13 +410,13 @@ public class WeatherBackGroundView extends FrameLayout {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             lastPageChangeTime = System.currentTimeMillis();
-            currentPage = i;
+            currentPage = position;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -183,7 +183,7 @@ public class TodayTomorrowBinder extends BaseCardBinder<TodayTomorrowBinder.Toda
         }
 
         private boolean scrolled;
-        private void onHourlyScroll(CustomHorizontalScrollView scrollView, int l, int i, int i1, int i2) {
+        private void onHourlyScroll(CustomHorizontalScrollView scrollView, int l, int t, int oldl, int oldt) {
 
             // Logs the 24-hour scroll event once per adapter, which means once per bind of the
             // card.

@@ -74,9 +74,9 @@ public class WearableLocalEmitterWorker extends EmitterWorker implements Environ
         this.emitterConfig = emitterConfig;
         this.executorService = Executors.newScheduledThreadPool(1);
 
-        long l1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         eventStore = new LocalEventStore(context);
-        Logger.d(TAG, "##### WearableLocalEmitterWorker, " + (System.currentTimeMillis() - l1));
+        Logger.d(TAG, "##### WearableLocalEmitterWorker, " + (System.currentTimeMillis() - startTime));
         isBusy = new AtomicBoolean(false);
 
         HandlerThread handlerThread = new HandlerThread("WearableLocalEmitterWorker.normaSend");
@@ -141,7 +141,7 @@ public class WearableLocalEmitterWorker extends EmitterWorker implements Environ
         EnvironmentReceiver.getInstance(context).addEnvListener(this);
         WatchEnvironmentReceiver.getInstance(context).addEnvListener(this);
         resetMobileTrafficIf();
-        Logger.d(TAG, "##### LocalEmitterWorker 2, " + (System.currentTimeMillis() - l1));
+        Logger.d(TAG, "##### LocalEmitterWorker 2, " + (System.currentTimeMillis() - startTime));
     }
 
     /**
