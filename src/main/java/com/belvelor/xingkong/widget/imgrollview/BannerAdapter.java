@@ -94,17 +94,17 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // Folds the page onto the prebuilt views, e.g. page 9 with pageSize 4 uses view 1.
-        int index = arg1 % pageSize;
+        int index = position % pageSize;
 
         View view = views.get(index);
 
         // The same view can be asked for at another position; it is detached first because adding
         // a view that already has a parent throws.
-        arg0.removeView(view);
-        arg0.addView(view);
+        container.removeView(view);
+        container.addView(view);
         String image = items.get(index).getImageUrl();
         ImageLoader.loadRoundedImage(context, image, (ImageView) view, 35);
 
@@ -119,8 +119,8 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
