@@ -300,10 +300,7 @@ public class SunAnimationView extends View {
         // width is the display width minus 40 dp; dial placement uses this value, not the measured
         // width.
         width = windowManager.getDefaultDisplay().getWidth()-ScreenUtils.dpToPx(getContext(),40);
-        int widthSize = width / 2;
 
-        sunX = (float) (widthSize-radius-bitmapSize/2);
-        sunY = (float) (marginTop+radius-bitmapSize/2);
         updateSunPosition();
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
