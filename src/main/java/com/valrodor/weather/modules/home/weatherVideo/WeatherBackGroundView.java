@@ -192,7 +192,6 @@ public class WeatherBackGroundView extends FrameLayout {
         surfaceView = contentView.findViewById(R.id.weather_background_play_view);
         surfaceView.setKeepScreenOn(false);
         surfaceHolder = surfaceView.getHolder();
-        surfaceHolder.addCallback(surfaceCallback);
         surfaceHolder.setFormat(PixelFormat.RGBA_8888);
         primaryBackground = contentView.findViewById(R.id.weather_small_background);
         secondaryBackground = contentView.findViewById(R.id.weather_night_background);
