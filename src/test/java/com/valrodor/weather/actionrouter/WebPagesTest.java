@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -67,6 +70,15 @@ public class WebPagesTest {
         SubjectAreaJsBridge bridge = (SubjectAreaJsBridge) shadowOf(page.getWebView()).getJavascriptInterface("Android");
         bridge.open("topic", "1", "2", "北京", "9", "https://example.org/topic/9", "");
         assertEquals("https://example.org/topic/9", started(WebViewActivity.class).getStringExtra("business_url"));
+
+        // A page asking for the location gets it only once the user allows it.
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(page.getWebView()).getWebChromeClient().onGeolocationPermissionsShowPrompt(
+                "https://docs.sample-app.example", (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[true]", answers.toString());
     }
 
     @Test

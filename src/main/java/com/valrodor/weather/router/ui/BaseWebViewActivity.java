@@ -220,7 +220,7 @@ public abstract class BaseWebViewActivity extends RxAppCompatActivity {
         itemWebView.setWebChromeClient(webView.new PageChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
