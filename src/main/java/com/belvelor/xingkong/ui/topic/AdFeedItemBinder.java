@@ -52,6 +52,9 @@ public class AdFeedItemBinder extends ItemViewBinder<AdFeedBean> {
     public void bindViewHolder(@NonNull ViewHolder holder, @NonNull AdFeedBean feed, int position) {
 
         FrameLayout container = (FrameLayout) holder.findView(R.id.fl_ad_container);
+        // The recycled container names the feed it now shows, so a late load for another feed
+        // leaves it alone.
+        container.setTag(feed);
         // Hidden rows get 0x0 layout params so they take no space. Holders are recycled, so the
         // visible branch must restore full-width, wrap-content params.
         if (feed.isHidden()) {

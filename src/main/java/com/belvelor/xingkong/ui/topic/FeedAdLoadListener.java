@@ -27,9 +27,9 @@ class FeedAdLoadListener implements FeedAdCallback {
         // Dislike handling is delegated to AdDislikeListener, which reaches the feed and container
         // through this object.
         ksFeedAd.setAdInteractionListener(new AdDislikeListener(this));
-        // Attached only if the view has no parent. addView would throw for a view that is already
-        // attached.
-        if (feedView2 != null && feedView2.getParent() == null) {
+        // Attached only while the container still shows this feed, and only if the view has no
+        // parent. addView would throw for a view that is already attached.
+        if (container.getTag() == feed && feedView2 != null && feedView2.getParent() == null) {
             container.removeAllViews();
             container.addView(feedView2);
         }
