@@ -1,5 +1,6 @@
 package com.belvelor.xingkong.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -21,17 +22,17 @@ public class ToastUtils {
             }
             toast.show();
         } else {
-            // Off the main thread, this needs a thread without a Looper, since prepare throws
-            // otherwise. loop runs until the looper is quit, so this call blocks the thread.
-            Looper.prepare();
-            Toast toast = Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
-            if (toast == null) {
-                toast = Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
-            } else {
-                toast.setText(msg);
-            }
-            toast.show();
-            Looper.loop();
+            // Off the main thread, the toast is made and shown on the main thread, so the calling
+            // thread goes on at once.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast toast = Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
+                if (toast == null) {
+                    toast = Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
+                } else {
+                    toast.setText(msg);
+                }
+                toast.show();
+            });
         }
     }
 }

@@ -1,16 +1,20 @@
 package com.belvelor.xingkong.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rules the detail screens draw with: dates, lunar dates, AQI level colours and labels. */
+/** The rules the detail screens draw with: dates, lunar dates, AQI level colours and labels, and their toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailRulesTest {
 
@@ -41,5 +45,15 @@ public class DetailRulesTest {
         assertEquals(LevelColors.getLevelColor(3), label.getCurrentTextColor());
         SeverityLabelUtils.applySeverityStyle(label.getContext(), label, 9);
         assertEquals("严重", label.getText().toString());
+    }
+
+    @Test
+    public void toastAskedFromAWorkerShowsOnTheMainThreadAndTheWorkerGoesOn() throws Exception {
+        Thread worker = new Thread(() -> ToastUtils.showToast("网络错误"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }
