@@ -35,4 +35,7 @@ public class DragForScrollView extends ScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
+    public void setDragEnabled(boolean dragEnabled) {
+        this.dragEnabled = dragEnabled;
+    }
 }
