@@ -198,4 +198,12 @@ public class SectorLifeIndexView extends View {
         // input. The new colour shows on the next draw.
         this.moveColor =Color.parseColor( moveColor);
     }
+
+    /**
+     * Sets the progress arc, in degrees from the left end of the 120 degree track, and redraws.
+     */
+    public void setSweepAngle(float sweepAngle) {
+        this.sweepAngle = sweepAngle;
+        invalidate();
+    }
 }
