@@ -208,6 +208,7 @@ public class NewCityItem extends BaseBean implements Parcelable {
         dest.writeInt(warningOpen ? 1 : 0);
         dest.writeString(pname);
         dest.writeString(tcname);
+        dest.writeString(weatherBackground);
     }
 
     protected NewCityItem(Parcel in) {
@@ -222,6 +223,7 @@ public class NewCityItem extends BaseBean implements Parcelable {
         warningOpen = (in.readInt() == 1);
         pname = in.readString();
         tcname = in.readString();
+        weatherBackground = in.readString();
     }
     //******************************* parcel end *********************************/
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -283,6 +284,18 @@ public class CityJobsTest {
 
         assertFalse(manage.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCityHandedOnInAParcelKeepsItsWeatherBackground() {
+        NewCityItem city = new NewCityItem();
+        city.setCityName("北京");
+        city.setWeatherBackground("RAIN");
+        Parcel parcel = Parcel.obtain();
+        city.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("RAIN", NewCityItem.CREATOR.createFromParcel(parcel).getWeatherBackground());
+        parcel.recycle();
     }
 
     // ---- helpers ----
