@@ -24,13 +24,13 @@ public class FeedAdFetcher {
     private int retryCount = 0; // 重试计数
 
     /**
-     * Returns the result list of the first stored DSP entry whose siteId matches, or null.
+     * Returns the result list of the first stored open DSP entry whose siteId matches, or null.
      */
     private List<AdCloudResponse.Result0Bean> getResultsBySiteId(int siteId) {
         List<AdCloudResponse.DspInfosBean> dspInfos = SpUtils.getDspInfos(AppContext.getContext());
         if (dspInfos != null && dspInfos.size() != 0) {
             for (AdCloudResponse.DspInfosBean dspInfo : dspInfos) {
-                if (dspInfo.getSiteId() == siteId) {
+                if (dspInfo.getSiteId() == siteId && dspInfo.isOpen()) {
                     return dspInfo.getResult0();
                 }
             }

@@ -73,14 +73,14 @@ public class AdBannerView extends FrameLayout {
 
     //获取可用的广告数据
     private List<AdCloudResponse.Result0Bean> getAdSiteID() {
-        // Returns the Result0 list of the first stored entry with this site id. Returns null when
-        // nothing is stored or nothing matches, and that null is passed on to loadBannerAds.
+        // Returns the Result0 list of the first stored open entry with this site id. Returns null
+        // when nothing is stored or nothing matches, and that null is passed on to loadBannerAds.
         List<AdCloudResponse.DspInfosBean> dspInfos = SpUtils.getDspInfos(AppContext.getInstance());
         if (dspInfos == null || dspInfos.size() == 0) {
             return null;
         }
         for (AdCloudResponse.DspInfosBean dspInfosBean : dspInfos) {
-            if (dspInfosBean.getSiteId() == siteId) {
+            if (dspInfosBean.getSiteId() == siteId && dspInfosBean.isOpen()) {
                 return dspInfosBean.getResult0();
             }
         }
