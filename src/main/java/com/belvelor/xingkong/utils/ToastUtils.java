@@ -22,17 +22,9 @@ public class ToastUtils {
             }
             toast.show();
         } else {
-            // Off the main thread, the toast is made and shown on the main thread, so the calling
-            // thread goes on at once.
-            new Handler(Looper.getMainLooper()).post(() -> {
-                Toast toast = Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
-                if (toast == null) {
-                    toast = Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
-                } else {
-                    toast.setText(msg);
-                }
-                toast.show();
-            });
+            // Off the main thread, the call is handed to the main thread, which shows the toast
+            // through the branch above, so the calling thread goes on at once.
+            new Handler(Looper.getMainLooper()).post(() -> showToast(msg));
         }
     }
 }
